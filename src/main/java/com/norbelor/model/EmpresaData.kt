@@ -1,0 +1,28 @@
+package com.norbelor.model
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+open class EmpresaData : Serializable {
+    @SerializedName("id")
+    var Id: String? = ""
+    @SerializedName("name")
+    var Name: String? = ""
+    /**
+     * PhotoUrl is read from the url_brand key, because the annotation decides the key, not the
+     * property name.
+     */
+    @SerializedName("url_brand")
+    var PhotoUrl: String? = ""
+
+    constructor(){}
+
+    constructor(Id: String,
+                Name: String,
+                PhotoUrl: String){
+        this.Id = Id
+        this.Name = Name
+        this.PhotoUrl = PhotoUrl
+    }
+}

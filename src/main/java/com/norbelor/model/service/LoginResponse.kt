@@ -1,0 +1,22 @@
+package com.norbelor.model.service
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+class LoginResponse: Serializable {
+
+    @SerializedName("AccessToken") var AccessToken: String? = null
+        private set
+
+    /**
+     * ExpiresIn arrives as a string, so convert it before any arithmetic.
+     */
+    @SerializedName("ExpiresIn") var ExpiresIn: String? = null
+        private set
+
+    @SerializedName("RefreshToken") var RefreshToken: String? = null
+        private set
+
+
+}
