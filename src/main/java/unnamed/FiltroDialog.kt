@@ -54,11 +54,11 @@ class FiltroDialog constructor(var desde: String, var hasta: String, var desdeFi
 
         // With fewer than eight ';'-separated fields, no branding is applied at all.
         if (listBrand.size >= 8) {
-            requireContext().setText(title, listBrand[0],sColorBrand = listBrand[3])
+            requireContext().setText(title, listBrand[0],color = listBrand[3])
             requireContext().setColorBackShape(btnSoloVigentes, listBrand[4], listBrand[5])
-            requireContext().setText(btnSoloVigentes, listBrand[1],sColorBrand = listBrand[5])
+            requireContext().setText(btnSoloVigentes, listBrand[1],color = listBrand[5])
             btnAplicar.setColorBackFullShape(listBrand[6])
-            requireContext().setText(btnAplicar, listBrand[2],sColorBrand = listBrand[7])
+            requireContext().setText(btnAplicar, listBrand[2],color = listBrand[7])
         }
     }
 

@@ -114,7 +114,7 @@ class OnDemandDialog(
 
                     itContext.setText(
                         texto,
-                        timeColor = listaCCTextos[0],
+                        color = listaCCTextos[0],
                         size = listaCCTextos[2],
                         font = listaCCTextos[1]
                     )

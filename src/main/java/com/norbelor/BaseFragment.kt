@@ -16,11 +16,11 @@ open class BaseFragment : Fragment(), Services {
      * A response that reaches this fragment is dropped unless a subclass overrides this.
      */
     @Throws(JSONException::class)
-    override fun serviceResponse(response: String, idService: Int) {
+    override fun serviceResponse(response: String?, idService: Int) {
 
     }
 
-    override fun serviceResponse2(response: String, idService: Int) {
+    override fun serviceResponse2(response: String?, idService: Int) {
         super.serviceResponse2(response, idService)
     }
 
@@ -29,36 +29,36 @@ open class BaseFragment : Fragment(), Services {
      */
     override fun serviceRequest(
         activity: BaseActivity,
-        data: String,
+        url: String,
+        method: Int,
+        data: String?,
         idService: Int,
-        serviceName: String,
-        requestCode: Int,
-        showError: Boolean,
+        firstShowDialog: Boolean,
         showMessage: Boolean
     ) {
-        super.serviceRequest(activity, data, idService, serviceName, requestCode, showError, showMessage)
+        super.serviceRequest(activity, url, method, data, idService, firstShowDialog, showMessage)
     }
 
     override fun serviceRequest2(
         activity: BaseActivity,
-        data: String,
+        url: String,
+        method: Int,
+        data: String?,
         idService: Int,
-        serviceName: String,
-        requestCode: Int,
         showError: Boolean
     ) {
-        super.serviceRequest2(activity, data, idService, serviceName, requestCode, showError)
+        super.serviceRequest2(activity, url, method, data, idService, showError)
     }
 
     override fun serviceArrayRequest(
         activity: BaseActivity,
-        data: String,
+        url: String,
+        method: Int,
+        data: String?,
         idService: Int,
-        serviceName: String,
-        requestCode: Int,
         showError: Boolean
     ) {
-        super.serviceArrayRequest(activity, data, idService, serviceName, requestCode, showError)
+        super.serviceArrayRequest(activity, url, method, data, idService, showError)
     }
 
     override fun refreshToken(activity: BaseActivity) {

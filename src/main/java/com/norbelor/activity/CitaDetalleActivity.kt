@@ -177,11 +177,11 @@ class CitaDetalleActivity: BaseActivity() {
             when (cita!!.status) {
                 "Programado" -> {
                     enabledBtnConfirmar = true
-                    setText(this, binding.btnConfirmar, btnConfirmarTxt, bgColor = btnBtnConfirmColorEnabled)
+                    setText(this, binding.btnConfirmar, btnConfirmarTxt, background = btnBtnConfirmColorEnabled)
                 }
                 "Confirmado" -> {
                     enabledBtnConfirmar = false
-                    setText(this, binding.btnConfirmar, btnConfirmadoTxt, bgColor = btnBtnConfirmColorDisabled)
+                    setText(this, binding.btnConfirmar, btnConfirmadoTxt, background = btnBtnConfirmColorDisabled)
                 }
             }
         }

@@ -93,7 +93,7 @@ class EmailPhoneActivity : BaseActivity() {
     }
 
 
-    override fun serviceResponse(response: String, idService: Int) {
+    override fun serviceResponse(response: String?, idService: Int) {
         super.serviceResponse(response, idService)
 
         when (idService) {
@@ -119,7 +119,7 @@ class EmailPhoneActivity : BaseActivity() {
         }
     }
 
-    override fun serviceErrorResponse(code: String, message: String, idService: Int) {
+    override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
 
         var responseObj = Gson().fromJson(message, BaseResponse::class.java)

@@ -256,11 +256,11 @@ class ExamenDetalleActivity : BaseActivity() {
             if (examen!!.favorito__c) {
                 examen!!.favorito__c = false
                 binding.btnFavoritoImage.setImageResource(R.drawable.icon_star_off)
-                setFavorito(examen!!.id.toString(), examen!!.SObject.toString(), false)
+                setFavorito(examen!!.id.toString(), examen!!.sObject.toString(), false)
             } else {
                 examen!!.favorito__c = true
                 binding.btnFavoritoImage.setImageResource(R.drawable.icon_star_on)
-                setFavorito(examen!!.id.toString(), examen!!.SObject.toString(), true)
+                setFavorito(examen!!.id.toString(), examen!!.sObject.toString(), true)
             }
             val returnIntent = Intent()
             returnIntent.putExtra("PARAM1", examen!!.id)

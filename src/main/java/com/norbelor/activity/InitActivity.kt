@@ -209,7 +209,7 @@ class InitActivity : BaseActivity() {
     /**
      * Adds no handling of its own, so the reply to serviceApiVersion reaches only the base class.
      */
-    override fun serviceResponse(response: String, idService: Int) {
+    override fun serviceResponse(response: String?, idService: Int) {
         super.serviceResponse(response, idService)
     }
 

@@ -1172,14 +1172,12 @@ class NuevaCitaActivity : BaseActivity() {
         if (idService == GET_PROF) {
             for (i in 0 until response.length()) {
                 val profesional = Profesional()
-                profesional.setService_territory_id(
+                profesional.service_territory_id =
                     response.getJSONObject(i).getString("service_territory_id")
-                )
-                profesional.setService_resource_id(
+                profesional.service_resource_id =
                     response.getJSONObject(i).getString("service_resource_id")
-                )
-                profesional.setRole(response.getJSONObject(i).getString("role"))
-                profesional.setName(response.getJSONObject(i).getString("name"))
+                profesional.role = response.getJSONObject(i).getString("role")
+                profesional.name = response.getJSONObject(i).getString("name")
                 if (profesional.name != null) {
                     professionalsNames.add(profesional.name!!)
                 }

@@ -49,7 +49,7 @@ class ProgramasMainActivity: BaseActivity() {
     //  Actividad
     //-----------------------------------
     var idTarea = ""
-    var SObject = ""
+    var sObject = ""
     var tareaTitulo = ""
     var minimoParaCumplimiento = 0
     var backTareas = false

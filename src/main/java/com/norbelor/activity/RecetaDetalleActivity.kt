@@ -98,7 +98,7 @@ class RecetaDetalleActivity: BaseActivity() {
 
 			// Data
 			binding.tituloReceta.setText(receta!!.name)
-			binding.programa.setText(receta!!.especialidad_del_responsable__c)
+			binding.programa.setText(receta!!.Especialidad_del_responsable__c)
 			binding.medico.setText(receta!!.profesionalResponsable)
 			binding.medicamento.setText(receta!!.medicamento)
 			binding.dosis.setText(receta!!.dosis)

@@ -199,7 +199,7 @@ class ExamenesAdapter(val activity: MainActivity, val fragment: ExamenesFragment
             e.printStackTrace()
         }
 
-        activity.serviceRequest(activity, "https://favoritos-api.example/prd-cognito-auth/post_favoritos", 1, jsondata.toString(), 1, loading = false)
+        activity.serviceRequest(activity, "https://favoritos-api.example/prd-cognito-auth/post_favoritos", 1, jsondata.toString(), 1, false)
     }
 
     /**

@@ -104,7 +104,7 @@ class AgendaFragment : Fragment(), View.OnClickListener{
 
         applyBrandSettings()
 
-        mainActivity.isFirstAgenda = false
+        mainActivity.firstAgenda = false
 
         // A stored value of two characters or fewer, such as an empty JSON array "[]", is skipped,
         // and then citas keeps whatever it held before.

@@ -159,10 +159,10 @@ class HomeFragment : BaseFragment() {
                         val v4:String = secObj.optString("Valor_${i}_4__c")
                         val v5:String = secObj.optString("Valor_${i}_5__c")
                         val v6:String = secObj.optString("Valor_${i}_6__c")
-                        // For "S", Valor_4 becomes the image and Valor_6 goes into v4; Valor_5
-                        // stays in v5.
-                        val seccion:Seccion = Seccion(tipoElemento = tipoElemento, imagen = v4, nombreElemento = nombreElemento,
-                            v1 = v1, v2 = v2, v3 = v3, v4 = v6, v5 = v5)
+                        // For "S", Valor_4 names the blocks (link), Valor_6 the custom style and
+                        // Valor_5 is the header image.
+                        val seccion:Seccion = Seccion(type = tipoElemento, link = v4, name = nombreElemento,
+                            icon = v1, orden = v2, subHome = v3, subHomeCustom = v6, image = v5)
                         secciones.add(seccion)
                     }
 
@@ -180,10 +180,11 @@ class HomeFragment : BaseFragment() {
                         val v10:String = secObj.optString("Valor_${i}_10__c")
                         val v11:String = secObj.optString("Valor_${i}_11__c")
                         val v12:String = secObj.optString("Valor_${i}_12__c")
-                        // For "C", Valor_3 is passed positionally, and Valor_4..Valor_12 shift
-                        // into v5..v13 (Valor_4 -> v5, Valor_12 -> v13).
-                        val seccion:Seccion = Seccion(v3, tipoElemento = tipoElemento, nombreElemento = nombreElemento,
-                            v1 = v1, v2 = v2, v5 = v4, v6 = v5, v7 = v6, v8 = v7, v9 = v8, v10 = v9, v11 = v10, v12 = v11, v13 = v12)
+                        // For "C", Valor_3 is the clinic id and Valor_4..Valor_12 its image and
+                        // contact details.
+                        val seccion:Seccion = Seccion(v3, type = tipoElemento, name = nombreElemento,
+                            icon = v1, orden = v2, image = v4, desc_short = v5, desc_long = v6, whatsapp = v7, phone_number = v8,
+                            twilio_flex_id = v9, videollamadaHabilitada = v10, agendamientoHabilitada = v11, backSalaEspera = v12)
                         secciones.add(seccion)
                     }
 
@@ -194,10 +195,10 @@ class HomeFragment : BaseFragment() {
                         val v3:String = secObj.optString("Valor_${i}_3__c")
                         val v4:String = secObj.optString("Valor_${i}_4__c")
                         val v5:String = secObj.optString("Valor_${i}_5__c")
-                        // For "P", Valor_3 is passed positionally, and Valor_4 and Valor_5 go into
-                        // v14 and v15.
-                        val seccion:Seccion = Seccion(v3, tipoElemento = tipoElemento, nombreElemento = nombreElemento,
-                            v1 = v1, v2 = v2, v14 = v4, v15 = v5)
+                        // For "P", Valor_3 is the id, and Valor_4 and Valor_5 name the programme
+                        // and its enrolment flow.
+                        val seccion:Seccion = Seccion(v3, type = tipoElemento, name = nombreElemento,
+                            icon = v1, orden = v2, nombrePrograma = v4, nameDisparaFlow = v5)
                         secciones.add(seccion)
                     }
 
@@ -206,9 +207,9 @@ class HomeFragment : BaseFragment() {
                         val v1:String = secObj.optString("Valor_${i}_1__c")
                         val v2:String = secObj.optString("Valor_${i}_2__c")
                         val v3:String = secObj.optString("Valor_${i}_3__c")
-                        // For "B", Valor_3 is the image and only v1 and v2 carry values.
-                        val seccion:Seccion = Seccion(tipoElemento = tipoElemento, imagen = v3, nombreElemento = nombreElemento,
-                            v1 = v1, v2 = v2)
+                        // For "B", Valor_3 is the web address.
+                        val seccion:Seccion = Seccion(type = tipoElemento, link = v3, name = nombreElemento,
+                            icon = v1, orden = v2)
                         secciones.add(seccion)
                     }
                 }

@@ -94,30 +94,30 @@ class OlvidastePassFragment : BaseFragment() {
         // styling.
         brand.optString("Valor_9_4__c","").split(";").let { args ->
             if (args.size >= 2) {
-                setText(initActivity, binding.titulo, brand.optString("Valor_9_3__c",""), fontFamily = args[0], fontColor = args[1])
+                setText(initActivity, binding.titulo, brand.optString("Valor_9_3__c",""), font = args[0], color = args[1])
             }
         }
 
         brand.optString("Valor_9_5__c","").split(";").let { args ->
             if (args.size >= 2) {
-                setText(initActivity, binding.txtEmailEnviado, fontFamily = args[0], fontColor = args[1])
+                setText(initActivity, binding.txtEmailEnviado, font = args[0], color = args[1])
             }
         }
 
         brand.optString("Valor_9_6__c","").split(";").let { args ->
             if (args.size >= 2) {
-                setText(initActivity, binding.ed1, fontFamily = args[0], fontColor = args[1])
-                setText(initActivity, binding.ed2, fontFamily = args[0], fontColor = args[1])
-                setText(initActivity, binding.ed3, fontFamily = args[0], fontColor = args[1])
-                setText(initActivity, binding.ed4, fontFamily = args[0], fontColor = args[1])
-                setText(initActivity, binding.ed5, fontFamily = args[0], fontColor = args[1])
-                setText(initActivity, binding.ed6, fontFamily = args[0], fontColor = args[1])
+                setText(initActivity, binding.ed1, font = args[0], color = args[1])
+                setText(initActivity, binding.ed2, font = args[0], color = args[1])
+                setText(initActivity, binding.ed3, font = args[0], color = args[1])
+                setText(initActivity, binding.ed4, font = args[0], color = args[1])
+                setText(initActivity, binding.ed5, font = args[0], color = args[1])
+                setText(initActivity, binding.ed6, font = args[0], color = args[1])
             }
         }
 
         brand.optString("Valor_9_8__c","").split(";").let { args ->
             if (args.size >= 2) {
-                setText(initActivity, binding.btnReenviar, brand.optString("Valor_9_7__c",""), fontFamily = args[0], fontColor = args[1])
+                setText(initActivity, binding.btnReenviar, brand.optString("Valor_9_7__c",""), font = args[0], color = args[1])
             }
         }
 

@@ -75,13 +75,13 @@ class RegistroFormularioFragment : BaseFragment() {
         binding.evEmpresa.hint = initActivity.resources.getString(R.string.formulario4)
 
         // Setear Tipos de Entrada
-        binding.evRut.inputType = 2
-        binding.evNombre.inputType = 2
-        binding.evApellido.inputType = 2
-        binding.evRutTitular.inputType = 2
-        binding.evEmail.inputType = 9
-        binding.evMovil.inputType = 8
-        binding.evEmpresa.inputType = 2
+        binding.evRut.setInputType(2)
+        binding.evNombre.setInputType(2)
+        binding.evApellido.setInputType(2)
+        binding.evRutTitular.setInputType(2)
+        binding.evEmail.setInputType(9)
+        binding.evMovil.setInputType(8)
+        binding.evEmpresa.setInputType(2)
 
         // Setear valores iniciales
         binding.evRut.setText(initActivity.rut)

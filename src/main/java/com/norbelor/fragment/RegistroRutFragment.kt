@@ -115,12 +115,12 @@ class RegistroRutFragment : BaseFragment() {
             // Each condition string is split on ";" into colour and size. The branded text is
             // applied only when both parts are present.
             if(arrayTitulo.size >= 2){
-                initActivity.setText(binding.titulo,optString("Valor_4_2__c", ""),textColor = arrayTitulo[0],textSize = arrayTitulo[1])
+                initActivity.setText(binding.titulo,optString("Valor_4_2__c", ""),color = arrayTitulo[0],size = arrayTitulo[1])
             }
             val subTituloCondiciones = optString("Valor_4_5__c", "")
             val arraySubTitulo = subTituloCondiciones.split(";")
             if(arraySubTitulo.size >= 2){
-                initActivity.setText(binding.subtitulo,optString("Valor_4_4__c", ""),textColor = arraySubTitulo[0],textSize = arraySubTitulo[1])
+                initActivity.setText(binding.subtitulo,optString("Valor_4_4__c", ""),color = arraySubTitulo[0],size = arraySubTitulo[1])
             }
             val botonesCondiciones = optString("Valor_4_7__c", "")
             val arrayBotones = botonesCondiciones.split(";")
@@ -138,7 +138,7 @@ class RegistroRutFragment : BaseFragment() {
             // colour if the value is missing.
             if(arrayBotonEstado.size >= 1){
                 val hint = optString("Valor_4_8__c", "")
-                initActivity.setText(binding.btnYaEstoyRegistrado,hint,textColor = arrayBotonEstado[0])
+                initActivity.setText(binding.btnYaEstoyRegistrado,hint,color = arrayBotonEstado[0])
             }
             regEnabled = optString("Valor_4_10__c", "").equals("si",true)
             popupTxt = optString("Valor_4_11__c", "")
@@ -158,11 +158,11 @@ class RegistroRutFragment : BaseFragment() {
      * Only status 200 with error false moves on. Every other status, or a 200 flagged as an error,
      * shows the same generic dialog.
      */
-    override fun serviceResponse(response: String, idService: Int) {
+    override fun serviceResponse(response: String?, idService: Int) {
         super.serviceResponse(response, idService)
         val baseResponse = Gson().fromJson(response, BaseResponse::class.java)
         if (baseResponse.statusCode == 200 && !baseResponse.error){
-            initActivity.setRut(binding.evRut.text.toString())
+            initActivity.rut = binding.evRut.text.toString()
             initActivity.updateFragment(InitActivity.VALIDACION)
         } else if (baseResponse.statusCode == 200 && baseResponse.error){
             DialogManager.showDialog(
@@ -183,12 +183,12 @@ class RegistroRutFragment : BaseFragment() {
         }
     }
 
-    override fun serviceErrorResponse(code: String, message: String, idService: Int) {
+    override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
         // A 404 is the not-registered case rather than a failure. The rut is stored before either
         // branch so the next screen or dialog flow can read it.
         if(code.equals("404",true)){
-            initActivity.setRut(binding.evRut.text.toString())
+            initActivity.rut = binding.evRut.text.toString()
             // regEnabled comes from the branding value "si", matched ignoring case. Without it the
             // user gets the popup text and button from branding, and its button goes to
             // onboarding.

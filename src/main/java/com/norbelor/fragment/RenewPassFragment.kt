@@ -217,21 +217,14 @@ class RenewPassFragment : BaseFragment() {
         if (valido()) {
             val body = JSONObject()
             try {
-                body.put("validation_code", initActivity.getValidationCode())
+                body.put("validation_code", initActivity.validationCode)
                 body.put("new_password", binding.evPass.text.toString())
-                body.put("username", initActivity.getRut())
+                body.put("username", initActivity.rut)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
             // idService 1 routes this request's result to the first branch of serviceResponse.
-            serviceRequest(
-                activity = initActivity,
-                urlLok = "https://auth-api.example/prd-initial-auth/get_renew_password",
-                idService = 1,
-                body.toString(),
-                postMethod = 1,
-                isResponsejSONObject = true,
-            )
+            serviceRequest(initActivity, "https://auth-api.example/prd-initial-auth/get_renew_password", 1, body.toString(), 1, true)
         }
     }
 

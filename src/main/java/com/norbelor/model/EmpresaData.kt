@@ -6,9 +6,9 @@ import java.io.Serializable
 
 open class EmpresaData : Serializable {
     @SerializedName("id")
-    var Id: String? = ""
+    var id: String? = ""
     @SerializedName("name")
-    var Name: String? = ""
+    var name: String? = ""
     /**
      * PhotoUrl is read from the url_brand key, because the annotation decides the key, not the
      * property name.
@@ -21,8 +21,8 @@ open class EmpresaData : Serializable {
     constructor(Id: String,
                 Name: String,
                 PhotoUrl: String){
-        this.Id = Id
-        this.Name = Name
+        this.id = Id
+        this.name = Name
         this.PhotoUrl = PhotoUrl
     }
 }

@@ -9,12 +9,12 @@ open class Etapa : Serializable {
     var puntosTotales: Int = 0
     var id: String? = ""
     var titulo: String? = ""
-    var Description: String? = ""
+    var description: String? = ""
     var tareas: String? = ""
-    var Estado__c: String? = ""
+    var estado__c: String? = ""
     /**
      * This is a nullable Boolean, so test it with == true.
      */
-    var Mostrar_Si_Es_Un_Solo_Registro__c: Boolean? = false
+    var mostrar_Si_Es_Un_Solo_Registro__c: Boolean? = false
 
 }

@@ -7,10 +7,10 @@ open class MaterialEducativo : Serializable {
     /**
      * Non-nullable with empty defaults, so an unset instance reads blank and false.
      */
-    var Id = ""
-    var Name = ""
+    var id = ""
+    var name = ""
     var type = ""
-    var Descripcion__c = ""
-    var Favorito_App__c = false
+    var descripcion__c = ""
+    var favorito_App__c = false
     var URL_1__c = ""
 }

@@ -13,4 +13,4 @@ open class Programa(
     var medico: String?= "",
     var descripcion: String?= "",
     var estado: String? = "",
-    var Informe__c: String? = "") : Serializable
+    var informe__c: String? = "") : Serializable

@@ -7,5 +7,5 @@ open class ProgramasPtsr : Serializable {
     /**
      * Stays null until assigned; callers must handle null, not just empty.
      */
-    var care_program_templates:List<ItemActividad>? = null
+    var care_program_templates:MutableList<ItemActividad>? = null
 }

@@ -2,9 +2,11 @@ package com.norbelor.util
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -22,6 +24,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 
 import com.norbelor.R
 import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
 
 /**
  * Metodos para settear propiedades de views
@@ -54,16 +57,16 @@ fun setImage(imageView: ImageView, value: String) {
  * @param size tamaño del texto
  * @param background color del fodo
  * */
-fun setText(context: Context, textView: TextView, text: String = "", font: String = "", color: String = "", size: String = "", background: String = "") {
+fun setText(context: Context, textView: TextView, text: String? = "", font: String? = "", color: String? = "", size: String? = "", background: String? = "") {
     // Any parse failure, e.g. size "abc", silently skips every later step, while earlier steps
     // stay applied.
     try {
-        if (text.isNotEmpty())  textView.text = text
+        if (!text.isNullOrEmpty())  textView.text = text
         // Size is in dp, e.g. "16" gives 16 dp text.
-        if (size.isNotEmpty())  textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.toFloat())
+        if (!size.isNullOrEmpty())  textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size.toFloat())
         // Only a 7 or 9 character string reaches parseColor.
-        if (color.isNotEmpty())  if (colorValido(color)) textView.setTextColor(Color.parseColor(color))
-        if (background.isNotEmpty())  {
+        if (!color.isNullOrEmpty())  if (colorValido(color)) textView.setTextColor(Color.parseColor(color))
+        if (!background.isNullOrEmpty())  {
             val drawable = textView.background
             if (drawable is GradientDrawable) {
                 // Only #RRGGBB is applied here; a 9-character #AARRGGBB background is ignored.
@@ -71,7 +74,7 @@ fun setText(context: Context, textView: TextView, text: String = "", font: Strin
             }
             textView.background = drawable
         }
-        if (font.isNotEmpty()) {
+        if (!font.isNullOrEmpty()) {
             var auxFont = 0
             when(font){
                 "firasans_bold"-> auxFont = R.font.firasans_bold
@@ -312,4 +315,31 @@ fun setFramelayoutColor(frameLayout: FrameLayout, color: String) {
 fun colorValido(color: String?): Boolean {
     // Checks length only, not hex digits; null returns false.
     return (color?.length == 7 || color?.length == 9)
+}
+
+/**
+ * Settea el encabezado o los puntos de un sub-home
+ *
+ * @param textView vista que recibe los datos
+ * @param valorIntegracion texto del encabezado
+ * @param valorPuntos texto de los puntos
+ * @param url icono a la izquierda del texto
+ * @param plantilla estilo del texto, "color;tamaño;fuente"
+ * */
+fun setText(context: Context, textView: TextView, valorIntegracion: CharSequence? = null, valorPuntos: CharSequence? = null,
+            url: CharSequence? = null, plantilla: CharSequence? = null) {
+    val estilo = plantilla.toString().split(";")
+    setText(context, textView, (valorIntegracion ?: valorPuntos)?.toString(), estilo.getOrNull(2), estilo.getOrNull(0), estilo.getOrNull(1))
+    if (url != null && url.length > 5) {
+        // The view holds the target, which Picasso itself only references weakly.
+        val target = object : Target {
+            override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(BitmapDrawable(context.resources, bitmap), null, null, null)
+            }
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
+        }
+        textView.tag = target
+        Picasso.get().load(url.toString()).resize(0, dpToPx(context, 20f).toInt()).into(target)
+    }
 }

@@ -247,7 +247,7 @@ fun Context.setBrandInfo(value:String) {
 
 fun Context.saveBrandAccountMap(){
     val myApp = applicationContext as App
-    val map = myApp.brandAccountMap
+    val map = myApp.getBrandAccountMap()
     // Serializes the App's brandAccountMap with Gson, so it can be restored as a JSON string.
     setString(BRAND_MAP, Gson().toJson(map))
 }

@@ -108,6 +108,10 @@ public class EditViewPass2 extends RelativeLayout {
         this.edField.setHint(msg);
     }
 
+    public String getHint() {
+        return label.getText().toString();
+    }
+
     /**
      * The value must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise the next
      * focus change throws.
@@ -122,6 +126,10 @@ public class EditViewPass2 extends RelativeLayout {
 
     public String getText() {
         return edField.getText().toString();
+    }
+
+    public String getError() {
+        return labelError.getText().toString();
     }
 
     public void setError(String msg) {

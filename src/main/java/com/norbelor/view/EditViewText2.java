@@ -97,12 +97,20 @@ public class EditViewText2 extends RelativeLayout {
         this.edField.setHint(msg);
     }
 
+    public String getHint() {
+        return label.getText().toString();
+    }
+
     public void setText(String text) {
         this.edField.setText(text);
     }
 
     public String getText() {
         return edField.getText().toString();
+    }
+
+    public String getError() {
+        return labelError.getText().toString();
     }
 
     public void setError(String msg) {

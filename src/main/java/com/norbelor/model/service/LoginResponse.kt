@@ -6,7 +6,7 @@ import java.io.Serializable
 
 class LoginResponse: Serializable {
 
-    @SerializedName("AccessToken") var AccessToken: String? = null
+    @SerializedName("AccessToken") var accessToken: String? = null
         private set
 
     /**
@@ -15,7 +15,7 @@ class LoginResponse: Serializable {
     @SerializedName("ExpiresIn") var ExpiresIn: String? = null
         private set
 
-    @SerializedName("RefreshToken") var RefreshToken: String? = null
+    @SerializedName("RefreshToken") var refreshToken: String? = null
         private set
 
 
