@@ -8,8 +8,10 @@ import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.BasicNetwork
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.NoCache
 import com.android.volley.toolbox.StringRequest
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import com.norbelor.model.service.RefreshTokenResponse
 import com.norbelor.util.closeSesionService
@@ -47,7 +49,7 @@ interface Services {
             val app = context.applicationContext
             if (queue == null || queueContext !== app) {
                 queue?.stop()
-                queue = Volley.newRequestQueue(app)
+                queue = RequestQueue(NoCache(), BasicNetwork(HurlStack())).apply { start() }
                 queueContext = app
             }
             return queue!!
