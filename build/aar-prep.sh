@@ -37,8 +37,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/An
 # core's ColorStateListItem styleable loses android:lStar (API 31) for aapt; its code still reads the
 # field, so it gets the index of the library's own lStar attribute.
 for r in $(find "$target/generated-sources/r" -name R.java); do
-  idx=$(sed -n 's/.*public static final int ColorStateListItem_lStar=\([0-9]*\);.*/\1/p' "$r" | head -n 1)
+  idx=$(sed -n 's/.*public static final int ColorStateListItem_lStar *= *\([0-9]*\);.*/\1/p' "$r" | head -n 1)
   if [ -n "$idx" ]; then
-    sed -i "s/\(public static final int ColorStateListItem_lStar=$idx;\)/\1 public static final int ColorStateListItem_android_lStar=$idx;/" "$r"
+    sed -i "s/\(public static final int ColorStateListItem_lStar *= *$idx;\)/\1 public static final int ColorStateListItem_android_lStar = $idx;/" "$r"
   fi
 done

@@ -4,6 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.norbelor.activity.InitActivity
+import com.norbelor.activity.MainActivity
+import com.norbelor.activity.SplashActivity
+import com.norbelor.fragment.LoginFragment
+import com.norbelor.fragment.OnboardingFragment
 import com.norbelor.stub.Backend
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
@@ -15,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /** Runs the app under Robolectric against a fresh in-process stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +78,51 @@ abstract class AppTest {
             intent?.component?.className == type.name
         }
         return launch(type, intent!!)
+    }
+
+    /** The launcher, followed to the onboarding, as the app starts. */
+    fun startApp(): InitActivity {
+        launch(SplashActivity::class.java)
+        val init = follow(InitActivity::class.java)
+        shown<OnboardingFragment>(init)
+        return init
+    }
+
+    /** Waits for a fragment of type F to be the one on screen in the activity. */
+    inline fun <reified F : Fragment> shown(activity: FragmentActivity): F {
+        waitUntil(F::class.java.simpleName) {
+            activity.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment }?.let { it is F && it.view != null } == true
+        }
+        return activity.supportFragmentManager.fragments.last { it !is DialogFragment } as F
+    }
+
+    /** A press on a control that acts on touch rather than click. */
+    fun touch(view: View) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** The texts of the dialog on screen, or "" when there is none. */
+    fun dialogText(): String {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return ""
+        return texts(dialog.window!!.decorView).joinToString("\n")
+    }
+
+    fun texts(view: View): List<String> = when {
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.isShown && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    /** Logs in from the start of the app, as a patient does, and returns the main screen. */
+    fun loginAs(rut: String, password: String = "Clave.2024"): MainActivity {
+        val init = startApp()
+        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
+        val login = shown<LoginFragment>(init)
+        login.binding.evUser.setText(rut)
+        login.binding.evPass.setText(password)
+        touch(login.binding.btnLogin)
+        return follow(MainActivity::class.java)
     }
 
     fun assertStarted(type: Class<out Activity>, from: Activity? = null): Intent {

@@ -1,8 +1,5 @@
 package com.norbelor
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.norbelor.activity.InitActivity
 import com.norbelor.activity.SplashActivity
 import org.junit.Test
@@ -21,12 +18,5 @@ class StartProgram : AppTest() {
         println("Backend: ${backend.url}")
         println("Screen: ${screen.javaClass.simpleName} / ${screen.supportFragmentManager.fragments.last().javaClass.simpleName}")
         texts(screen.window.decorView).forEach { println("  $it") }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -11,6 +11,7 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.nio.ByteBuffer
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.zip.CRC32
 import java.util.zip.Deflater
@@ -26,12 +27,24 @@ class Backend(seedDir: File = File("stubs/seed")) {
 
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val routes = HashMap<String, (Call) -> Reply>()
+    /** Every request answered, in order. */
+    val requests = CopyOnWriteArrayList<Call>()
     val url: String get() = "http://127.0.0.1:${server.address.port}"
 
-    /** All seed files merged: objects key by key, lists one after the other. */
+    /**
+     * All seed files merged: objects key by key, lists one after the other; a company's brand
+     * records with the same Name, given in several files, become one record.
+     */
     val seed = JsonObject().also { merged ->
         seedDir.listFiles { f -> f.name.endsWith(".json") }!!.sorted().forEach { file ->
             merge(merged, JsonParser.parseString(file.readText()).asJsonObject)
+        }
+        merged.getAsJsonObject("brands").entrySet().forEach { entry ->
+            val byName = LinkedHashMap<String, JsonObject>()
+            entry.value.asJsonArray.forEach { record ->
+                merge(byName.getOrPut(record.asJsonObject.get("Name").asString) { JsonObject() }, record.asJsonObject)
+            }
+            entry.setValue(JsonArray().apply { byName.values.forEach { add(it) } })
         }
     }
 
@@ -45,6 +58,8 @@ class Backend(seedDir: File = File("stubs/seed")) {
     }
 
     fun start(): Backend = apply { server.start() }
+
+    fun requests(endpoint: String) = requests.filter { it.endpoint == endpoint }
 
     fun stop() = server.stop(0)
 
@@ -71,7 +86,9 @@ class Backend(seedDir: File = File("stubs/seed")) {
             val segments = exchange.requestURI.rawPath.trim('/').split('/')
             val name = if (segments[0].startsWith("prd-")) segments.drop(1).joinToString("/") else segments[0]
             val handler = routes[name]
-            if (handler == null) Reply(404, """{"message":"Not found"}""") else handler(Call(exchange))
+            val call = Call(exchange, name)
+            requests += call
+            if (handler == null) Reply(404, """{"message":"Not found"}""") else handler(call)
         } catch (e: Exception) {
             Reply(500, JsonObject().apply { addProperty("message", e.toString()) }.toString())
         }
@@ -108,7 +125,7 @@ class Backend(seedDir: File = File("stubs/seed")) {
 }
 
 /** One request: its method, path, query, body and the bearer token it carries. */
-class Call(exchange: HttpExchange) {
+class Call(exchange: HttpExchange, val endpoint: String) {
     val method: String = exchange.requestMethod
     val path: String = exchange.requestURI.rawPath
     val query: Map<String, String> = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }

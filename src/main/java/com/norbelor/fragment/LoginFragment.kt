@@ -187,7 +187,7 @@ class LoginFragment : BaseFragment() {
             if (dummy.optString("Valor_2_1__c", "").length > 4) {
                 Picasso.get().load(dummy.optString("Valor_2_1__c", "")).into(object : Target{
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                        binding.screen.background = BitmapDrawable(resources, bitmap)
+                        binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                     }
 
                     override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
@@ -328,6 +328,7 @@ class LoginFragment : BaseFragment() {
             }
 
             ACCOUNT_SETTINGS_RESPONSE -> {
+                convenios.clear()
                 // This expects at least one record; an empty array makes getJSONObject(0) throw
                 // JSONException.
                 val record: JSONObject = JSONObject(response).getJSONArray("records").getJSONObject(0)

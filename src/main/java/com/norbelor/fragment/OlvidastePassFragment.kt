@@ -74,7 +74,7 @@ class OlvidastePassFragment : BaseFragment() {
         if (brand.optString("Valor_9_1__c","").length > 4) {
             Picasso.get().load(brand.optString("Valor_9_1__c","")).into(object: Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                    binding.screen.background = BitmapDrawable(resources, bitmap)
+                    binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                 }
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}

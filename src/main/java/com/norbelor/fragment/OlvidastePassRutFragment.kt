@@ -99,7 +99,7 @@ class OlvidastePassRutFragment : BaseFragment() {
                     .into(object : com.squareup.picasso.Target {
 
                         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
-                            binding.screen.background = BitmapDrawable(resources, bitmap)
+                            binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                         }
 
                         override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {}

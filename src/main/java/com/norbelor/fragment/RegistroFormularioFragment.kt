@@ -223,7 +223,7 @@ class RegistroFormularioFragment : BaseFragment() {
                     .resize(594, 0)
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                            binding.screen.background = BitmapDrawable(resources, bitmap)
+                            binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                         }
 
                         override fun onBitmapFailed(e: java.lang.Exception, errorDrawable: Drawable?) {

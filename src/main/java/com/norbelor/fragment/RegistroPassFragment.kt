@@ -13,22 +13,27 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.gson.Gson
+import com.norbelor.App
 import com.norbelor.BaseFragment
 import com.norbelor.R
 import com.norbelor.activity.InitActivity
+import com.norbelor.activity.MainActivity
 import com.norbelor.activity.TyCPPActivity
 import com.norbelor.databinding.FragmentRegistroPassBinding
 import com.norbelor.model.Convenio
 import com.norbelor.model.service.LoginResponse
 import com.norbelor.util.DialogManager
+import com.norbelor.util.deleteBrandAccountMap
 import com.norbelor.util.getBrandInfoPrelogin
 import com.norbelor.util.getConvenio
 import com.norbelor.util.setConvenio
+import com.norbelor.util.setBrandInfo
 import com.norbelor.util.setConvenioListado
 import com.norbelor.util.setDrawableColorBackBtn
 import com.norbelor.util.setLastRefreshToken
 import com.norbelor.util.setNombreApellidoUsuario
 import com.norbelor.util.setRefreshToken
+import com.norbelor.util.setRut
 import com.norbelor.util.setText
 import com.norbelor.util.setToken
 import com.norbelor.util.setTokenExpiresIn
@@ -174,7 +179,7 @@ class RegistroPassFragment : BaseFragment() {
                     .resize(594, 0)
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            binding.screen.background = BitmapDrawable(resources, bitmap)
+                            binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                         }
                         // On failure the existing background stays.
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -334,6 +339,7 @@ class RegistroPassFragment : BaseFragment() {
                 // itself carries.
                 setTokenExpiresIn(initActivity, 85000L)
                 setLastRefreshToken(initActivity)
+                setRut(initActivity, initActivity.rut)
                 // Tokens are stored before the settings request so that the later requests run
                 // with them already saved.
                 accountSettingsService()
@@ -347,6 +353,7 @@ class RegistroPassFragment : BaseFragment() {
                 )
             }
         } else if (idService == ACCOUNT_SETTINGS_RESPONSE) {
+            convenios.clear()
             val jso = JSONObject(response!!)
             val records = jso.getJSONArray("records")
             // Only the first record is used; a missing "records" array or an empty one throws
@@ -397,6 +404,13 @@ class RegistroPassFragment : BaseFragment() {
             } else {
                 getBrandAccount()
             }
+        } else if (idService == BRAND_ACCOUNT_RESPONSE && response != null) {
+            // The brand records replace the stored ones; their name index is rebuilt on first use.
+            setBrandInfo(initActivity, response)
+            deleteBrandAccountMap(initActivity)
+            (initActivity.applicationContext as App).deleteBrandAccountMap()
+            startActivity(Intent(initActivity, MainActivity::class.java))
+            initActivity.finish()
         }
     }
 

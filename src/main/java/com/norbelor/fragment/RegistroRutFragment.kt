@@ -103,7 +103,7 @@ class RegistroRutFragment : BaseFragment() {
             if(optString("Valor_4_1__c", "").length > 4)
                 Picasso.get().load(optString("Valor_4_1__c", "")).resize(594,0).into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        binding.screen.background = BitmapDrawable(resources,bitmap)
+                        binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}

@@ -248,7 +248,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
                     Target {
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        binding.screen.background = BitmapDrawable(resources,bitmap);
+                        binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap);
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}

@@ -119,7 +119,7 @@ class RegistroValidacionFragment : BaseFragment() {
                 Picasso.get().load(ob.optString("Valor_6_1__c",""))
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                            binding.screen.background = BitmapDrawable(resources, bitmap)
+                            binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                         }
 
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {

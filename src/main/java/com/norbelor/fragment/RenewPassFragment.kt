@@ -159,7 +159,7 @@ class RenewPassFragment : BaseFragment() {
                 Picasso.get().load(brandInfoPrelogin.optString("Valor_10_1__c", "")).into(object :
                     com.squareup.picasso.Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        binding.screen.background = BitmapDrawable(resources, bitmap)
+                        binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
