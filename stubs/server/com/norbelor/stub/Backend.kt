@@ -50,6 +50,11 @@ class Backend(seedDir: File = File("stubs/seed")) {
 
     val files = Files(this)
     val auth = Auth(this)
+    val profile = Profile(this)
+    val agenda = Agenda(this)
+    val onDemand = OnDemand(this)
+    val records = Records(this)
+    val programs = Programs(this)
 
     init {
         route("img") { call -> Reply(200, png(call.path), "image/png") }
