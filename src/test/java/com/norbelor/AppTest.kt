@@ -48,16 +48,20 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
-        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         backend.stop()
         System.clearProperty(Services.BACKEND_PROPERTY)
     }
 
-    /** Lets the main thread run until condition holds, answers from the backend included. */
+    /**
+     * Lets the main thread run until condition holds, answers from the backend included; finished
+     * activities are destroyed, as Android does.
+     */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 15000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
             Thread.sleep(10)

@@ -163,6 +163,8 @@ class OlvidastePassFragment : BaseFragment() {
         // Joins the six boxes in order, ed1 first. For example "4","8","1","5","0","2" gives
         // "481502". An empty box adds nothing.
         val code = "${binding.ed1.text}${binding.ed2.text}${binding.ed3.text}${binding.ed4.text}${binding.ed5.text}${binding.ed6.text}"
+        // The new password is sent with this code (RenewPassFragment).
+        initActivity.validationCode = code
         val uri = Uri.parse("https://api.mobileapp.example/prd-initial-auth/check_validation_code").buildUpon()
             .appendQueryParameter("code", code)
             .appendQueryParameter("rut", initActivity.rut)

@@ -109,7 +109,13 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
 
     fun loadList(){
 
-        // An empty listing adds no rows and skips the redirect below.
+        // An account without companies has no listing; it goes to SinEmpresaActivity like one
+        // whose companies are all filtered out below.
+        if (initActivity.getConvenioListado().isEmpty()) {
+            startActivity(Intent(initActivity, SinEmpresaActivity::class.java))
+            initActivity.finish()
+            return
+        }
         if (initActivity.getConvenioListado().isNotEmpty()) {
             val convenioArray =
                 JSONObject(initActivity.getConvenioListado()).getJSONArray("records")
