@@ -17,4 +17,14 @@ class StartTest : AppTest() {
         assertEquals("Registrarme", onboarding.binding.btnRegistrarme.text.toString())
         assertTrue(onboarding.binding.btnIniciarSesion.isShown)
     }
+
+    @Test
+    fun swipingThroughTheOnboardingKeepsOneViewPerPage() {
+        val pager = shown<OnboardingFragment>(startApp()).binding.viewpager as ViewPager
+        pager.currentItem = 2
+        waitUntil { pager.currentItem == 2 }
+        pager.currentItem = 0
+        waitUntil { pager.currentItem == 0 }
+        assertEquals(2, pager.childCount)
+    }
 }

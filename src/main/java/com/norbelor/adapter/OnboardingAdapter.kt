@@ -116,6 +116,6 @@ class OnboardingAdapter(private val activity: InitActivity,
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        // Pages are left attached to the container
+        container.removeView(`object` as View)
     }
 }
