@@ -36,10 +36,10 @@ class VideoActivity : BaseActivity() {
     lateinit var binding: ActivityVideoBinding
     lateinit var content: ContentVideoBinding
 
-    private var room: Room? = null
-    private var localAudioTrack: LocalAudioTrack? = null
-    private var localVideoTrack: LocalVideoTrack? = null
-    private var capturer: Camera2Capturer? = null
+    var room: Room? = null
+    var localAudioTrack: LocalAudioTrack? = null
+    var localVideoTrack: LocalVideoTrack? = null
+    var capturer: Camera2Capturer? = null
     private val cameras by lazy { Camera2Enumerator(this) }
 
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -51,7 +51,8 @@ class VideoActivity : BaseActivity() {
         content = ContentVideoBinding.bind(binding.root)
 
         binding.btnBack.setOnClickListener { leave() }
-        binding.connectActionFab.setOnClickListener { if (room?.state == Room.State.CONNECTED) leave() else connect() }
+        // Hangs up while in the room (or joining it); once disconnected it joins again.
+        binding.connectActionFab.setOnClickListener { if (room?.state == Room.State.DISCONNECTED) connect() else room?.disconnect() }
         binding.muteActionFab.setOnClickListener {
             localAudioTrack?.let { it.enable(!it.isEnabled) }
         }
