@@ -57,7 +57,7 @@ class MessageActivity : BaseActivity() {
                 // Needs at least two ";"-separated parts, passed as the last two setText
                 // arguments. Otherwise the message is left unchanged.
                 if (it.size >= 2) {
-                    setText(this, binding.msg, brand.optString("Valor_11_3__c", ""), null, it[0], it[1])
+                    setText(this, binding.msg, intent.getStringExtra("PARAM1") ?: brand.optString("Valor_11_3__c", ""), null, it[0], it[1])
                 }
             }
         }

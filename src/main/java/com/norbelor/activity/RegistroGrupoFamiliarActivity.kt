@@ -177,9 +177,9 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
     }
 
     /**
-     * Subtracts the years, then one more if today's day of the year comes before the birth's.
-     * Today 10/6/2023, born 15/6/2005: 2023 - 2005 = 18, and day 161 < 166, so the age is 17 and
-     * this returns false.
+     * Subtracts the years, then one more if today's month and day come before the birth's.
+     * Today 10/6/2023, born 15/6/2005: 2023 - 2005 = 18, and 10/6 comes before 15/6, so the age is
+     * 17 and this returns false.
      */
     fun esMayorDe18(anioNacimiento: Int, mesNacimiento: Int, diaNacimiento: Int): Boolean {
         val fechaActual = Calendar.getInstance()
@@ -189,7 +189,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
 
         var edad = fechaActual[Calendar.YEAR] - fechaNacimiento[Calendar.YEAR]
 
-        if (fechaActual[Calendar.DAY_OF_YEAR] < fechaNacimiento[Calendar.DAY_OF_YEAR]) {
+        if (fechaActual[Calendar.MONTH] * 100 + fechaActual[Calendar.DAY_OF_MONTH] < fechaNacimiento[Calendar.MONTH] * 100 + fechaNacimiento[Calendar.DAY_OF_MONTH]) {
             edad--
         }
 
