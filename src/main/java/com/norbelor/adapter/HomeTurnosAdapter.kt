@@ -107,7 +107,7 @@ class HomeTurnosAdapter(val activity: MainActivity, val items: List<Cita>?, val 
         val mes = calendario!!.get(Calendar.MONTH)
         val dia = calendario.get(Calendar.DAY_OF_MONTH).toString()
         holder.fecha.text = "${dia}${MES[mes]}${anio}"
-        holder.hora.text = "${calendario.calendarToString("")}"
+        holder.hora.text = "${calendario.calendarToString("HH:mm")}"
         holder.item.setOnClickListener {
             if(!item!!.status!!.equals("Cancelado", true)) {
                 val intent = Intent(activity, CitaDetalleActivity::class.java)

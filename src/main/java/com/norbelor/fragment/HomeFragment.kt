@@ -140,10 +140,11 @@ class HomeFragment : BaseFragment() {
     }
 
     /**
-     * Reads up to 15 numbered slots from the "SecIni" brand object and appends one Seccion per
+     * Reads up to 15 numbered slots from the "SecIni" brand object and lists one Seccion per
      * slot whose Tipo_Elemento is S, C, P or B (case-insensitive); any other type is skipped.
      */
     fun loadSeccion() {
+        secciones.clear()
         val secObj = getBrandInfo(mainActivity, "SecIni")
         if (secObj != null) {
             for(i in 1..15) {
