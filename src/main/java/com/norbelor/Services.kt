@@ -120,6 +120,7 @@ interface Services {
             override fun getBodyContentType() = "application/json; charset=utf-8"
             override fun getBody(): ByteArray = body.toByteArray(Charsets.UTF_8)
         }
+        request.retryPolicy = DefaultRetryPolicy(30000, 0, 1f)
         queue(activity).add(request)
     }
 

@@ -17,6 +17,7 @@ import com.norbelor.activity.SplashActivity
 import com.norbelor.fragment.LoginFragment
 import com.norbelor.fragment.OnboardingFragment
 import com.norbelor.stub.Backend
+import com.norbelor.util.getTyC
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,6 +90,7 @@ abstract class AppTest {
         launch(SplashActivity::class.java)
         val init = follow(InitActivity::class.java)
         shown<OnboardingFragment>(init)
+        waitUntil("the terms") { app.getTyC().isNotEmpty() }
         return init
     }
 
