@@ -33,7 +33,8 @@ import org.json.JSONObject
  * Each answer comes back to the object that asked: serviceRequest to serviceResponse,
  * serviceRequest2 to serviceResponse2, serviceArrayRequest (a top-level JSON array) to
  * serviceArrayResponse; a failure to serviceErrorResponse with the HTTP status and the body.
- * background shows the progress dialog while the call runs; loader is taken as callers give it.
+ * background shows the progress dialog while the call runs; loader, which a few callers pass,
+ * changes nothing. A logged-in call carries its access token as a Bearer authorization.
  */
 interface Services {
 
