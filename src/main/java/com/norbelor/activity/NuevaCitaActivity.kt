@@ -1228,7 +1228,7 @@ class NuevaCitaActivity : BaseActivity() {
 
     override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
-        if (idService != GET_PROF || idService != GET_CITAS) {
+        if (idService != GET_PROF && idService != GET_CITAS) {
             DialogManager.showDialog(
                 this,
                 null,
