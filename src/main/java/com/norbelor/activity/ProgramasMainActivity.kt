@@ -83,12 +83,12 @@ class ProgramasMainActivity: BaseActivity() {
 
         // A missing extra comes back as null, and toString() turns it into "null", so this test
         // treats an absent extra, and also a literal "null" in any case, as not supplied.
-        if (!intent.getStringExtra("PARAM_ID").toString().equals("null", true)){
+        if (!(intent.getStringExtra("PARAM_ID") as String?).toString().equals("null", true)){
             program_id = intent.getStringExtra("PARAM_ID").toString()
             updateFragment(ETAPAS)
-        }else if (!intent.getStringExtra("PARAM_NOMBRE").toString().equals("null",true)){
+        }else if (!(intent.getStringExtra("PARAM_NOMBRE") as String?).toString().equals("null",true)){
             fromFavoritos = false
-            if (!intent.getStringExtra("PARAM_NAME_DISPARA_FLOW").toString().equals("null",true)){
+            if (!(intent.getStringExtra("PARAM_NAME_DISPARA_FLOW") as String?).toString().equals("null",true)){
                 nameDisparaFlow = intent.getStringExtra("PARAM_NAME_DISPARA_FLOW").toString()
             }else{
                 // Without a flow name there is nothing to enroll with, so a missing program goes
@@ -97,8 +97,8 @@ class ProgramasMainActivity: BaseActivity() {
             }
             procesarLinkPrograma(intent.getStringExtra("PARAM_NOMBRE").toString())
 
-        }else if (!intent.getStringExtra("PARAM2").toString().equals("null",true) &&
-            !intent.getStringExtra("PARAM3").toString().equals("null",true)){
+        }else if (!(intent.getStringExtra("PARAM2") as String?).toString().equals("null",true) &&
+            !(intent.getStringExtra("PARAM3") as String?).toString().equals("null",true)){
             // Opened from favorites with a case and a task, so it starts at the task list.
             fromFavoritos = true
             case_id = intent.getStringExtra("PARAM3").toString()

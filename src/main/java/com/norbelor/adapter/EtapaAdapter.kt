@@ -64,10 +64,13 @@ class EtapaAdapter(val activity: ProgramasMainActivity, val items: List<Etapa>?)
         holder.itemEtapa.setOnClickListener(View.OnClickListener {
             etapa?.let {
                 if (etapa.estado__c.equals("En Curso", ignoreCase=true)) {
-                    // The id and title are stored on the activity before updateFragment switches
-                    // to TAREAS.
+                    // The id, title, description and percentages are stored on the activity
+                    // before updateFragment switches to TAREAS.
                     activity.case_id = etapa.id.toString()
                     activity.etapaTitulo = etapa.titulo.toString()
+                    activity.etapaDescripcion = etapa.description.toString()
+                    activity.cumplimientoEtapa = etapa.porcentaje
+                    activity.minimoCumplimientoEtapa = etapa.minimoCumplimiento
 
                     activity.updateFragment(ProgramasMainActivity.Companion.TAREAS)
                 }

@@ -50,8 +50,8 @@ class HomeProgramasAdapter(val activity: BaseActivity, val items: List<Programa>
             if(item != null)
             {
                 val intent = Intent(activity, ProgramasMainActivity::class.java)
-                // Only the program id is passed under "PARAM1", not the serialized item.
-                intent.putExtra("PARAM1", item.id)
+                // Only the program id is passed under "PARAM_ID", not the serialized item.
+                intent.putExtra("PARAM_ID", item.id)
                 activity.startActivity(intent)
             }
         }

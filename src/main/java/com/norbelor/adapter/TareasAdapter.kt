@@ -168,7 +168,7 @@ class TareasAdapter(
             "https://api.example/prd-cognito-auth/post_favoritos",
             1,
             jsonObject.toString(),
-            1,
+            3,
             false,
             false
         )

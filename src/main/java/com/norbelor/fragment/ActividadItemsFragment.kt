@@ -838,10 +838,10 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                         "Camara" -> {
                             val aux = (elementosView[i].tag as TagObject).extra
                             if (aux != null) {
-                                mainActivityProgramas.listActividades[i].itemsActividad[0].respuesta__c =
+                                actividad!!.itemsActividad[i].respuesta__c =
                                     aux
                             } else {
-                                mainActivityProgramas.listActividades[i].itemsActividad[0].respuesta__c =
+                                actividad!!.itemsActividad[i].respuesta__c =
                                     ""
                             }
                         }
@@ -849,10 +849,10 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                         "Archivo" -> {
                             val checkFile: CheckBox = elementosView[i] as CheckBox
                             if (checkFile.isChecked) {
-                                mainActivityProgramas.listActividades[i].itemsActividad[0].respuesta__c =
+                                actividad!!.itemsActividad[i].respuesta__c =
                                     "true"
                             } else {
-                                mainActivityProgramas.listActividades[i].itemsActividad[0].respuesta__c =
+                                actividad!!.itemsActividad[i].respuesta__c =
                                     ""
                             }
                         }
@@ -899,6 +899,13 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
     @Throws(JSONException::class)
     override fun serviceResponse(response: String?, idService: Int) {
         super.serviceResponse(response, idService)
+        if (idService == 2 && response != null) {
+            val array = JSONObject(response).getJSONArray("data")
+            if (array.length() > 0) {
+                (btnAdjFile!!.tag as TagObject).extra = array.getString(0)
+                setBtnFileState(true)
+            }
+        }
         if (idService == 1) {
             DialogManager.showToastLong(mainActivityProgramas, "Actividades completadas correctamente")
             if ((actividad?.id_Actividad_Concatenada_Enrolamiento__c != null) && (actividad?.id_Actividad_Concatenada_Enrolamiento__c!!.isNotEmpty()) &&

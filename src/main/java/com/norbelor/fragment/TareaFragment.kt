@@ -82,6 +82,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
     val RETURN_POST_TASK = 1
     val RETURN_SEND_TO_S3 = 2
     val RETURN_COMPLETAR_TAREA = 3
+    val RETURN_FAVORITO = 4
 
     /**
      * Queue of pending uploads. The head is always the request in flight, and it is removed when
@@ -261,8 +262,8 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
                     itemAct.posibles_Valores__c = changeNullType(jsonArray2.getJSONObject(i).optString("Posibles_Valores__c"))
                     itemAct.concatenacion_Picklist_Enrolamiento__c = changeNullType(jsonArray2.getJSONObject(i).optString("Concatenacion_Picklist_Enrolamiento__c"))
                     itemAct.respuesta__c = changeNullType(jsonArray2.getJSONObject(i).optString("Respuesta__c"))
-                    itemAct.agrupamiento__c = jsonArray2.getJSONObject(i).optDouble("Agrupamiento__c")
-                    itemAct.orden_de_visibilidad__c = jsonArray2.getJSONObject(i).optDouble("Orden_de_visibilidad__c")
+                    itemAct.agrupamiento__c = jsonArray2.getJSONObject(i).optDouble("Agrupamiento__c", 0.0)
+                    itemAct.orden_de_visibilidad__c = jsonArray2.getJSONObject(i).optDouble("Orden_de_visibilidad__c", 0.0)
                     // Unlike the fields above, this one does not go through changeNullType, so a
                     // JSON null is kept as the literal text "null".
                     itemAct.nombre_Personalizado__c = jsonArray2.getJSONObject(i).optString("Nombre_Personalizado__c")
@@ -975,7 +976,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
 
         serviceRequest(mainActivityProgramas,
             "https://api.mobileapp.example/prd-cognito-auth/post_favoritos"
-            , 1, body.toString(), 1, false)
+            , 1, body.toString(), RETURN_FAVORITO, false)
     }
 
     /**

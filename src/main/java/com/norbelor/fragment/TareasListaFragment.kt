@@ -43,6 +43,7 @@ class TareasListaFragment : BaseFragment() {
         binding.subtitulo.text = mainActivityProgramas.etapaTitulo
         binding.descripcion.text = mainActivityProgramas.etapaDescripcion
         binding.porcentaje.text = "${mainActivityProgramas.cumplimientoEtapa}%"
+        binding.progressBar.progress = mainActivityProgramas.cumplimientoEtapa
 
         // position the minimum mark once the progress bar has been laid out
         val handler = Handler()
