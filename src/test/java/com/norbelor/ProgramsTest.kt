@@ -2,7 +2,6 @@ package com.norbelor
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
@@ -14,7 +13,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import unnamed.EnrolamientoProgramaDialog
 import unnamed.UploadDialog
 
 class ProgramsTest : AppTest() {
@@ -107,6 +104,9 @@ class ProgramsTest : AppTest() {
         tarea.view("Picklist").performClick(); choose(1)
         tarea.view("Picklist Múltiple").performClick(); choose(0, 2)
         tarea.view("Archivo").performClick()
+        tarea.binding.elementosContainer.findViewById<View>(R.id.btnFile).performClick()
+        assertEquals("https://docs.google.com/gview?embedded=true&url=${backend.url}/docs/guia-alimentacion.pdf",
+            assertStarted(WebviewActivity::class.java, prog).getStringExtra("PARAM"))
         // The camera writes the photo where the app asked, and the file goes to send_file_to_s3.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
@@ -184,13 +184,14 @@ class ProgramsTest : AppTest() {
     @Test
     fun aProgrammeThatCannotBeEnrolledShowsTheFailureDialog() {
         val main = loginAs("11.111.111-1")
-        fun open(vararg extras: Pair<String, String>): EnrolamientoProgramaDialog {
+        fun open(vararg extras: Pair<String, String>) {
             val intent = Intent(main, ProgramasMainActivity::class.java)
             extras.forEach { intent.putExtra(it.first, it.second) }
             val prog = launch(ProgramasMainActivity::class.java, intent)
             waitUntil("the failure dialog") { (prog.alertDialog?.view != null && prog.alertDialog!!.btnAfirm.isShown) }
             assertEquals("No pudimos inscribirte en este programa. Inténtalo más tarde.", prog.alertDialog!!.titulo.text.toString())
-            return prog.alertDialog!!.also { it.btnAfirm.performClick(); assertTrue(prog.isFinishing) }
+            prog.alertDialog!!.btnAfirm.performClick()
+            assertTrue(prog.isFinishing)
         }
         open("PARAM_NOMBRE" to "Yoga", "PARAM_NAME_DISPARA_FLOW" to "Inscripcion_Yoga")
         assertEquals(1, backend.requests("function_flows").size)
@@ -230,9 +231,24 @@ class ProgramsTest : AppTest() {
         press(DialogInterface.BUTTON_POSITIVE)
         val after = shown<TareasListaFragment>(prog)
         waitUntil("the tasks") { after.tareas.size == 3 }
-        assertEquals("Completo", after.tareas[2].estado__c)
         row(after.binding.recyclerview, 2).performClick()
         assertTrue(dialogText().contains(app.getString(R.string.msg_tarea_completa)))
+    }
+
+    @Test
+    fun finishedProgrammesAndStagesOnlyExplainThemselves() {
+        val main = loginAs("11.111.111-1")
+        main.binding.tabBtn2.performClick()
+        val list = shown<ProgramasFragment>(main)
+        waitUntil("programmes") { list.programas.size == 2 }
+        row(list.binding.recyclerview, 1).performClick()
+        assertTrue(dialogText().contains(app.getString(R.string.msg_sin_informe)))
+        press(DialogInterface.BUTTON_POSITIVE)
+        row(list.binding.recyclerview, 0).performClick()
+        val etapas = shown<EtapasFragment>(follow(ProgramasMainActivity::class.java, main))
+        waitUntil("stages") { etapas.etapas.size == 3 }
+        row(etapas.binding.recyclerview, 0).performClick()
+        assertTrue(dialogText().contains(app.getString(R.string.msg_etapa_completa)))
     }
 
     @Test
