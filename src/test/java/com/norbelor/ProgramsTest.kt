@@ -205,7 +205,7 @@ class ProgramsTest : AppTest() {
         val main = loginAs("11.111.111-1")
         val (prog, tareas) = tareas(main)
         row(tareas.binding.recyclerview, 2).findViewById<View>(R.id.btnFavorito).performClick()
-        waitUntil("the favourite") { backend.programs.favoritas.isNotEmpty() }
+        waitUntil("the favourite") { backend.programs.favorita("a2GC0001G3") }
         prog.finish()
         main.binding.tabBtn1.performClick()
         val home = shown<HomeFragment>(main)
@@ -216,7 +216,7 @@ class ProgramsTest : AppTest() {
         val tarea = shown<TareaFragment>(again)
         assertEquals("Control de peso", tarea.binding.subtitulo.text.toString())
         tarea.binding.btnFavorito.performClick()
-        waitUntil("the favourite removed") { backend.programs.favoritas.isEmpty() }
+        waitUntil("the favourite removed") { !backend.programs.favorita("a2GC0001G3") }
         again.finish()
         main.binding.tabBtn1.performClick()
         waitUntil("home without favourites") { backend.requests("get_favorite_tasks").size == 3 && shown<HomeFragment>(main).tareaFavoritas.isEmpty() }

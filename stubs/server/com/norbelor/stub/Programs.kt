@@ -29,7 +29,7 @@ class Programs(private val backend: Backend) {
 
     val enrolments = mutableListOf<Enrolment>()
     /** Tasks (goal Ids) marked favourite with post_favoritos. */
-    val favoritas: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val favoritas: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val templates = backend.seed.getAsJsonObject("programs")?.getAsJsonArray("templates")?.map { it.asJsonObject } ?: emptyList()
 
     init {
@@ -122,6 +122,8 @@ class Programs(private val backend: Backend) {
             }
             ok(json("statusCode" to 200, "error" to false, "message" to "Tarea actualizada"))
         }
+        // Task favourites only. Records (exams, material) also answers post_favoritos; when both
+        // modules are joined, one route should serve every kind and favorita() read its set.
         backend.route("post_favoritos") { call ->
             val account = account(call) ?: return@route fail(401, "Unauthorized")
             val id = call.body.get("registro_id")?.asString.orEmpty()
@@ -142,7 +144,7 @@ class Programs(private val backend: Backend) {
             synchronized(this) {
                 enrolments.filter { it.account == account }.forEach { e ->
                     etapas(e).forEach { etapa ->
-                        tareas(etapa).filter { it.get("Id").asString in favoritas }.forEach { tarea ->
+                        tareas(etapa).filter { favorita(it.get("Id").asString) }.forEach { tarea ->
                             val goal = json("attributes" to json("type" to GOAL), "Id" to tarea.get("Id"), "Etapa__c" to etapa.get("Id"),
                                 "Cumplimiento_de_la_Tarea__c" to cumplimiento(e, tarea), "Nombre_Personalizado__c" to tarea.get("Nombre_Personalizado__c"))
                             records.add(json("attributes" to json("type" to "Case"), "Id" to etapa.get("Id"),
@@ -169,6 +171,9 @@ class Programs(private val backend: Backend) {
             ok(json("statusCode" to 200, "error" to false, "message" to "Flujo $flujo ejecutado"))
         }
     }
+
+    /** Whether the task (goal Id) is marked favourite. */
+    fun favorita(id: String) = id in favoritas
 
     private fun account(call: Call): String? = backend.auth.patient(call)?.record?.get("Id")?.asString
 
@@ -222,7 +227,7 @@ class Programs(private val backend: Backend) {
         val goal = tarea.deepCopy().apply { remove("actividades") }
         goal.add("attributes", json("type" to GOAL, "url" to "/services/data/v58.0/sobjects/$GOAL/$id"))
         goal.addProperty("Etapa__c", etapa.get("Id").asString)
-        goal.addProperty("Favorito_App__c", id in favoritas)
+        goal.addProperty("Favorito_App__c", favorita(id))
         goal.addProperty("Cumplimiento_de_la_Tarea__c", cumplimiento(e, tarea))
         goal.addProperty("Tarea_cumplida__c", cumplida(e, tarea))
         goal.addProperty("Estado__c", estadoTarea(e, tarea))
