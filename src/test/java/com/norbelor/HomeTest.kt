@@ -94,9 +94,9 @@ class HomeTest : AppTest() {
     fun homeShowsTheBrandSectionsBannersAndNextAppointments() {
         val (main, home) = home()
         waitUntil("appointments") { home.binding.recyclerviewTurnos.adapter?.itemCount == 2 }
-        assertEquals(listOf("Mi salud", "Centro Médico Andes", "Corazón Sano", "Noticias de salud", "Bienestar", "Familia", "Beneficios"),
+        assertEquals(listOf("Mi salud", "Centro Médico Andes", "Corazón Sano", "Noticias de salud", "Bienestar", "Familia", "Beneficios", "Vida sana"),
             home.secciones.map { it.name })
-        assertEquals(7, home.binding.recyclerviewProgramas.adapter!!.itemCount)
+        assertEquals(8, home.binding.recyclerviewProgramas.adapter!!.itemCount)
         assertEquals(2, home.banners.size)
         assertEquals("Nuestros servicios", home.binding.labelClinicas.text.toString())
         assertEquals("Inicio", main.binding.tabBtn1Text.text.toString())
@@ -335,7 +335,7 @@ class HomeTest : AppTest() {
         val home = shown<HomeFragment>(main)
         main.setRefreshHome(true)
         controller.pause().resume()
-        assertEquals(7, home.secciones.size)
+        assertEquals(8, home.secciones.size)
 
         main.setResetAgenda(true)
         controller.pause().resume()

@@ -172,7 +172,8 @@ class ProgramsTest : AppTest() {
     @Test
     fun aProgrammeNamedOnHomeEnrolsThePatientAndOpensItsOnlyTask() {
         val main = loginAs("11.111.111-1")
-        row(shown<HomeFragment>(main).binding.recyclerviewProgramas, 0).performClick()
+        val home = shown<HomeFragment>(main)
+        row(home.binding.recyclerviewProgramas, home.secciones.indexOfFirst { it.name == "Vida sana" }).performClick()
         val prog = follow(ProgramasMainActivity::class.java, main)
         val tarea = shown<TareaFragment>(prog)
         assertEquals("Tu meta", tarea.binding.subtitulo.text.toString())
