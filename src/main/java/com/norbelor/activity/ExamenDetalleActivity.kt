@@ -400,13 +400,13 @@ class ExamenDetalleActivity : BaseActivity() {
             if (file.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
                 return null
             }
-            // Side effect: the name is added to nameFiles and fileExt is set only when the name
-            // contains a dot. For "informe.pdf", fileExt becomes "pdf".
+            // Side effect: the name is added to nameFiles, and fileExt is set only when the name
+            // contains a dot, to the text after the last one. For "informe.v2.pdf", fileExt becomes "pdf".
             val fileNameSplit = fileName.split(".")
             if (fileNameSplit.size > 1) {
-                fileExt = fileNameSplit[1]
-                nameFiles.add(fileName)
+                fileExt = fileNameSplit.last()
             }
+            nameFiles.add(fileName)
             copyUriToFile(context, uri, file)
 
             return file.absolutePath
@@ -826,7 +826,7 @@ class ExamenDetalleActivity : BaseActivity() {
 
     /**
      * Id 2 is the upload response: an empty "data" array adds nothing. Id 3 is the final post: the
-     * screen closes only when the dialog reports 1.
+     * screen closes only when the dialog reports 1, asking the list to reload ("RELOAD").
      */
     override fun serviceResponse(response: String?, idService: Int) {
         super.serviceResponse(response, idService)
@@ -847,6 +847,8 @@ class ExamenDetalleActivity : BaseActivity() {
                     val flagReturn = getReturnCitasDialog(this)
                     if (flagReturn != null) {
                         if (flagReturn == 1) {
+                            // Set before finish() so it reaches the list, which reloads the exam with its results.
+                            setResult(RESULT_OK, Intent().putExtra("PARAM1", examen!!.id).putExtra("PARAM2", examen!!.favorito__c).putExtra("RELOAD", true))
                             finish()
                         }
                     }
@@ -858,10 +860,11 @@ class ExamenDetalleActivity : BaseActivity() {
 
     /**
      * Every service failure shows the same generic message. A failed upload leaves urlsFiles
-     * unchanged.
+     * unchanged and drops the name taken at pick time, so names stay in step with the URLs.
      */
     override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
+        if (idService == 2 && nameFiles.size > urlsFiles.size) nameFiles.removeAt(nameFiles.size - 1)
         DialogManager.showDialog(
             this,
             null,

@@ -168,9 +168,9 @@ class ExamenesFragment : BaseFragment() {
         examenes.removeAt(indexOrigen)
         examenes.add(indexDestino, tempItem)
 
-        // This mirrors the remove/add above, so the adapter must be backed by examenes, as
-        // loadData builds it.
-        examenesAdapter?.notifyItemMoved(indexOrigen, indexDestino)
+        // This mirrors the remove/add above, so only an adapter backed by examenes, as loadData
+        // builds it, is told; a search result shows its own list, which did not move.
+        if (examenesAdapter?.items === examenes) examenesAdapter?.notifyItemMoved(indexOrigen, indexDestino)
         binding.recyclerview.smoothScrollToPosition(indexDestino)
     }
 
@@ -224,8 +224,8 @@ class ExamenesFragment : BaseFragment() {
     fun setListeners() {
         binding.btnFiltro.setOnClickListener {
             soloVigentes = false
-            FiltroDialog.newInstance(desde, hasta, desdeFiltro, hastaFiltro, brandSettingsFiltro) { _, d, h, df, hf ->
-                    examenesService(d, h, df, hf)
+            FiltroDialog.newInstance(desde, hasta, desdeFiltro, hastaFiltro, brandSettingsFiltro) { vigentes, d, h, df, hf ->
+                    if (vigentes) examenesService() else examenesService(d, h, df, hf)
                 }.show(mainActivity.supportFragmentManager, "dialog")
         }
 
@@ -406,6 +406,8 @@ class ExamenesFragment : BaseFragment() {
 
     fun examenesService(d: String, h: String, df: String, hf: String) {
         // Kept so the filter dialog reopens with the last chosen values.
+        desde = d
+        hasta = h
         desdeFiltro = df
         hastaFiltro = hf
 
@@ -520,6 +522,8 @@ class ExamenesFragment : BaseFragment() {
                 }
             }
             showList(examenes)
+            // After results were sent the exam is asked for again, with the same dates.
+            if (result.data?.getBooleanExtra("RELOAD", false) == true) examenesService(desde, hasta, desdeFiltro, hastaFiltro)
         }
     }
 }
