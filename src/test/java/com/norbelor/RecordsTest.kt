@@ -25,8 +25,9 @@ import com.norbelor.activity.WebviewActivity
 import com.norbelor.fragment.ExamenesFragment
 import com.norbelor.fragment.MaterialEducativoFragment
 import com.norbelor.fragment.RecetasFragment
+import com.norbelor.stub.Files
+import com.norbelor.stub.fail
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,15 +75,13 @@ class RecordsTest : AppTest() {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titulo).text.toString() }
     }
 
-    private fun row(list: RecyclerView, title: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.titulo).text == title }
+    private fun row(list: RecyclerView, title: String): View = list.getChildAt(titles(list).indexOf(title))
 
     private fun waitTitles(list: RecyclerView, vararg expected: String) =
-        try { waitUntil("rows ${expected.toList()}") { titles(list) == expected.toList() } } catch (e: AssertionError) {
-            println("TITLES " + titles(list)); backend.requests.forEach { println("REQ ${it.endpoint} ${it.query}") }; throw e }
+        waitUntil("rows ${expected.toList()}") { titles(list) == expected.toList() }
 
-    private fun exams(rut: String = "11.111.111-1"): Pair<MainActivity, ExamenesFragment> {
-        val main = loginAs(rut)
+    private fun exams(): Pair<MainActivity, ExamenesFragment> {
+        val main = loginAs("11.111.111-1")
         val examenes = open<ExamenesFragment>(main, main.binding.menuBtnExamenes)
         waitTitles(examenes.binding.recyclerview, "Perfil lipídico", "Hemograma completo", "Ecografía abdominal")
         return main to examenes
@@ -118,7 +117,7 @@ class RecordsTest : AppTest() {
         shadowOf(main).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
     }
 
-    /** Picks a file of that many bytes in the detail's first attachment slot. */
+    /** Picks a file with those bytes for the detail's first attachment slot. */
     private fun pick(detalle: ExamenDetalleActivity, name: String, bytes: ByteArray) {
         val file = File(app.filesDir, name).apply { writeBytes(bytes) }
         val uri = Uri.parse("content://picked/$name")
@@ -281,17 +280,137 @@ class RecordsTest : AppTest() {
     fun aFailedUploadFillsNoSlotAndTheNextShowsItsOwnName() {
         val (main, examenes) = exams()
         val detalle = detail(main, examenes.binding.recyclerview, "Hemograma completo", ExamenDetalleActivity::class.java)
-        backend.route("send_file_to_s3") { com.norbelor.stub.fail(503, "S3 no disponible") }
+        backend.route("send_file_to_s3") { fail(503, "S3 no disponible") }
         pick(detalle, "primero.pdf", "uno".toByteArray())
         waitUntil("error") { dialogText().contains(app.getString(R.string.msg_generic_error)) }
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(detalle.urlsFiles.isEmpty())
 
-        com.norbelor.stub.Files(backend)
+        Files(backend)
         pick(detalle, "segundo.pdf", "dos".toByteArray())
         waitUntil("upload") { detalle.urlsFiles.isNotEmpty() }
         assertEquals("segundo.pdf", detalle.binding.btnAdj1Txt.text.toString())
         detalle.binding.btnAdj1.performClick()
         assertEquals(0, detalle.urlsFiles.size + detalle.nameFiles.size)
+    }
+
+    @Test
+    fun examsThatCannotBeHadShowTheGenericError() {
+        val main = loginAs("11.111.111-1")
+        backend.route("get_examenes_r1") { fail(500, "Servicio no disponible") }
+        open<ExamenesFragment>(main, main.binding.menuBtnExamenes)
+        waitUntil("error") { dialogText().contains(app.getString(R.string.msg_generic_error)) }
+    }
+
+    private fun prescriptions(): Pair<MainActivity, RecetasFragment> {
+        val main = loginAs("11.111.111-1")
+        val recetas = open<RecetasFragment>(main, main.binding.menuBtnRecetas)
+        waitTitles(recetas.binding.recyclerview, "Receta control presión", "Receta analgésico")
+        return main to recetas
+    }
+
+    @Test
+    fun currentPrescriptionsAreListedSearchedAndFilteredByDates() {
+        val (main, recetas) = prescriptions()
+        val list = recetas.binding.recyclerview
+        assertEquals(listOf("Dra. Paula Fuentes", "Dr. Tomás Vidal"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.line2).text.toString() })
+        recetas.binding.edSearch.setText("analg")
+        waitTitles(list, "Receta analgésico")
+        recetas.binding.edSearch.setText("")
+
+        filterFrom(main, recetas.binding.btnFiltro, 60).btnAplicar.performClick()
+        waitTitles(list, "Receta control presión", "Receta analgésico", "Receta antibiótico")
+        assertEquals(iso(day(-60)), backend.requests("get_recetas").last().param("fecha_desde"))
+        filterFrom(main, recetas.binding.btnFiltro, 60).btnSoloVigentes.performClick()
+        waitTitles(list, "Receta control presión", "Receta analgésico")
+    }
+
+    @Test
+    fun selectedPrescriptionsAreSharedAndDownloadedCountingAfresh() {
+        val (main, recetas) = prescriptions()
+        val list = recetas.binding.recyclerview
+        row(list, "Receta analgésico").findViewById<View>(R.id.iconSelected).performClick()
+        recetas.binding.btnShare.performClick()
+        assertTrue(shared(main).endsWith("\n\nReceta analgésico\n${backend.url}/docs/receta-paracetamol.pdf\n\n"))
+
+        row(list, "Receta control presión").findViewById<View>(R.id.iconSelected).performClick()
+        assertEquals("1 seleccionada", recetas.binding.label.text.toString())
+        recetas.binding.btnDownload.performClick()
+        assertEquals("${backend.url}/docs/receta-losartan.pdf", shadowOf(downloads(main).getRequest(recetas.downloadIds.single())).uri.toString())
+        main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, recetas.downloadIds.single()))
+        waitUntil("download done") { dialogText().contains("Descarga completa! (1/1)") }
+        row(list, "Receta analgésico").findViewById<View>(R.id.iconSelected).performClick()
+        assertEquals("1 seleccionada", recetas.binding.label.text.toString())
+    }
+
+    @Test
+    fun aPrescriptionIsShownAndItsRepetitionAskedFor() {
+        val (main, recetas) = prescriptions()
+        val detalle = detail(main, recetas.binding.recyclerview, "Receta control presión", RecetaDetalleActivity::class.java)
+        assertEquals(listOf("Receta control presión", "Dra. Paula Fuentes", "Losartán 50 mg", "1 comprimido cada 24 horas", "Tomar en la mañana."),
+            detalle.binding.run { listOf(tituloReceta, medico, medicamento, dosis, indicaciones) }.map { it.text.toString() })
+        detalle.binding.btnRepetir.performClick()
+        waitUntil("repeated") { dialogText().contains(app.getString(R.string.msg_repetir_receta)) }
+        assertEquals("a0R5g00000REC01", backend.records.repeticiones.single().asJsonObject.get("receta_id").asString)
+    }
+
+    @Test
+    fun aRefusedRepetitionShowsTheGenericError() {
+        val (main, recetas) = prescriptions()
+        val detalle = detail(main, recetas.binding.recyclerview, "Receta analgésico", RecetaDetalleActivity::class.java)
+        backend.route("post_repetir_receta") { fail(409, "Ya solicitada") }
+        detalle.binding.btnRepetir.performClick()
+        waitUntil("error") { dialogText().contains(app.getString(R.string.msg_generic_error)) }
+    }
+
+    private fun material(): Pair<MainActivity, MaterialEducativoFragment> {
+        val main = loginAs("11.111.111-1")
+        val material = open<MaterialEducativoFragment>(main, main.binding.menuBtnMaterial)
+        waitTitles(material.binding.recyclerview, "Guía de alimentación saludable", "Actividad física en casa", "Manejo del estrés")
+        return main to material
+    }
+
+    @Test
+    fun theCompanysMaterialIsListedSearchedAndMadeFavourite() {
+        val (main, material) = material()
+        val list = material.binding.recyclerview
+        material.binding.edSearch.setText("ESTRÉS")
+        waitTitles(list, "Manejo del estrés")
+        material.binding.edSearch.setText("")
+        waitTitles(list, "Guía de alimentación saludable", "Actividad física en casa", "Manejo del estrés")
+        row(list, "Actividad física en casa").findViewById<View>(R.id.btnFavorito).performClick()
+        waitTitles(list, "Actividad física en casa", "Guía de alimentación saludable", "Manejo del estrés")
+        waitUntil("favourite stored") { backend.requests("post_favoritos").isNotEmpty() }
+
+        val again = open<MaterialEducativoFragment>(main, main.binding.menuBtnMaterial)
+        waitTitles(again.binding.recyclerview, "Guía de alimentación saludable", "Actividad física en casa", "Manejo del estrés")
+        assertEquals(listOf(false, true, true), again.materiales.map { it.favorito_App__c })
+    }
+
+    @Test
+    fun materialDetailViewsDownloadsSharesAndMarksTheFavourite() {
+        val (main, material) = material()
+        val detalle = detail(main, material.binding.recyclerview, "Guía de alimentación saludable", MaterialEducativoDetalleActivity::class.java)
+        assertEquals("Recomendaciones para una dieta equilibrada.", detalle.binding.indicacionesTxt.text.toString())
+        val items = detalle.binding.elementosContainer
+        assertEquals(2, items.childCount)
+        items.getChildAt(0).findViewById<View>(R.id.btnVer).performClick()
+        assertEquals("https://docs.google.com/gview?embedded=true&url=${backend.url}/docs/guia-alimentacion.pdf",
+            assertStarted(WebviewActivity::class.java, detalle).getStringExtra("PARAM"))
+        items.getChildAt(1).findViewById<View>(R.id.btnVer).performClick()
+        waitUntil("custom tab") { shadowOf(detalle).peekNextStartedActivity() != null }
+        assertEquals(Uri.parse("${backend.url}/docs/recetario-saludable"), shadowOf(detalle).nextStartedActivity.data)
+        items.getChildAt(0).findViewById<View>(R.id.btnDescargar).performClick()
+        assertEquals("Guía de alimentación saludable.pdf", shadowOf(downloads(detalle).getRequest(detalle.downloadId)).title)
+        detalle.binding.btnCompartir.performClick()
+        assertTrue(shared(detalle).endsWith("/docs/guia-alimentacion.pdf\n${backend.url}/docs/recetario-saludable\n"))
+
+        detalle.binding.btnFavorito.performClick()
+        detalle.finish()
+        back(main, detalle)
+        assertTrue(material.materiales[0].favorito_App__c)
+        row(material.binding.recyclerview, "Actividad física en casa").findViewById<View>(R.id.btnFavorito).performClick()
+        waitTitles(material.binding.recyclerview, "Actividad física en casa", "Guía de alimentación saludable", "Manejo del estrés")
+        waitUntil("both stored") { backend.requests("post_favoritos").size == 2 }
     }
 }

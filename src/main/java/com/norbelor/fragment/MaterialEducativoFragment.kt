@@ -68,9 +68,9 @@ class MaterialEducativoFragment : BaseFragment() {
         }
     }
     fun showList(materiales: List<MaterialEducativo>) {
-        val adapter = MaterialEducativoAdapter(mainActivity, this, materiales)
+        materialAdapter = MaterialEducativoAdapter(mainActivity, this, materiales)
         binding.recyclerview.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerview.adapter = adapter
+        binding.recyclerview.adapter = materialAdapter
     }
 
     fun setListeners() {
@@ -128,8 +128,9 @@ class MaterialEducativoFragment : BaseFragment() {
         val item = materiales[positionItem]
         materiales.removeAt(positionItem)
         materiales.add(position, item)
-        // Notifying the move keeps the existing adapter in step without rebuilding it.
-        materialAdapter?.notifyItemMoved(positionItem, position)
+        // Notifying the move keeps the adapter on screen in step without rebuilding it, when it
+        // shows materiales; a search result shows its own list, which did not move.
+        if (materialAdapter?.items === materiales) materialAdapter?.notifyItemMoved(positionItem, position)
         binding.recyclerview.smoothScrollToPosition(position)
     }
 

@@ -97,8 +97,9 @@ class RecetasFragment : BaseFragment() {
                         // After all descargas
                         alertDialog?.finishDownload("Descarga completa! (${descargas}/${descargas})")
                         // Selection flags were already cleared at enqueue time, so leaving select
-                        // mode and rebuilding the list brings the screen back in line with the
-                        // data.
+                        // mode, counting from zero again and rebuilding the list brings the screen
+                        // back in line with the data.
+                        cantRegsSelected = 0
                         setSelectMode(false, 0)
                         loadData()
                     }
@@ -336,10 +337,11 @@ class RecetasFragment : BaseFragment() {
                 sendIntent.type = "text/plain"
                 sendIntent.putExtra(Intent.EXTRA_TEXT, texto )
 
-                // After the chooser opens, selection is reset and the list is rebuilt so the
-                // cleared flags show.
+                // After the chooser opens, selection and its count are reset and the list is
+                // rebuilt so the cleared flags show.
                 mainActivity.startActivity(Intent.createChooser(sendIntent, "Compartir"))
                 setEnabledRefresh(mainActivity,false)
+                cantRegsSelected = 0
                 setSelectMode(false,0 )
                 loadData()
             }
