@@ -252,7 +252,8 @@ class RecordsTest : AppTest() {
         assertEquals(app.getString(R.string.msg_examen_enviado), sent.titulo.text.toString())
         sent.btnAfirm.performClick()
         back(main, detalle)
-        waitUntil("reloaded") { backend.requests("get_examenes_r1").size == 2 && examenes.examenes.size == 3 }
+        waitUntil("reloaded") { examenes.examenes.firstOrNull { it.name == "Hemograma completo" }?.URL_1__c?.isNotEmpty() == true }
+        assertEquals(2, backend.requests("get_examenes_r1").size)
         val url = examenes.examenes.first { it.name == "Hemograma completo" }.URL_1__c
         assertTrue(image.contentEquals(URL(url).readBytes()))
 

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Care programmes, their stages, tasks and activities, from the seed, with answers, completions, favourites and enrolments kept.
@@ -28,8 +27,6 @@ class Programs(private val backend: Backend) {
     }
 
     val enrolments = mutableListOf<Enrolment>()
-    /** Tasks (goal Ids) marked favourite with post_favoritos. */
-    private val favoritas: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val templates = backend.seed.getAsJsonObject("programs")?.getAsJsonArray("templates")?.map { it.asJsonObject } ?: emptyList()
 
     init {
@@ -122,21 +119,6 @@ class Programs(private val backend: Backend) {
             }
             ok(json("statusCode" to 200, "error" to false, "message" to "Tarea actualizada"))
         }
-        // Task favourites only. Records (exams, material) also answers post_favoritos; when both
-        // modules are joined, one route should serve every kind and favorita() read its set.
-        backend.route("post_favoritos") { call ->
-            val account = account(call) ?: return@route fail(401, "Unauthorized")
-            val id = call.body.get("registro_id")?.asString.orEmpty()
-            val marcar = call.body.get("marcar_favorito")
-            if (call.body.get("SObject")?.asString != GOAL || marcar == null || !marcar.isJsonPrimitive || !marcar.asJsonPrimitive.isBoolean) {
-                return@route fail(400, "Faltan registro_id, SObject o marcar_favorito")
-            }
-            synchronized(this) {
-                enrolments.firstOrNull { it.account == account && tarea(it, id) != null } ?: return@route fail(404, "Tarea no encontrada")
-            }
-            if (marcar.asBoolean) favoritas += id else favoritas -= id
-            ok(json("statusCode" to 200, "error" to false, "message" to if (marcar.asBoolean) "Favorito marcado" else "Favorito desmarcado"))
-        }
         backend.route("get_favorite_tasks") { call ->
             val account = account(call) ?: return@route fail(401, "Unauthorized")
             if (account != call.param("paciente_id")) return@route fail(403, "Paciente ajeno")
@@ -173,7 +155,8 @@ class Programs(private val backend: Backend) {
     }
 
     /** Whether the task (goal Id) is marked favourite. */
-    fun favorita(id: String) = id in favoritas
+    /** Whether the task (goal Id) is marked favourite; post_favoritos (Records) keeps the marks. */
+    fun favorita(id: String) = Records.Favorito(GOAL, id) in backend.records.favoritos
 
     private fun account(call: Call): String? = backend.auth.patient(call)?.record?.get("Id")?.asString
 
