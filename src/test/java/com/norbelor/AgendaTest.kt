@@ -15,9 +15,6 @@ import com.norbelor.activity.SeleccionarClinicaActivity
 import com.norbelor.activity.VideoActivity
 import com.norbelor.fragment.AgendaFragment
 import com.norbelor.fragment.HomeFragment
-import com.norbelor.fragment.LoginFragment
-import com.norbelor.fragment.OnboardingFragment
-import com.norbelor.fragment.RegistroSeleccionarEmpresaFragment
 import com.norbelor.util.getMofificarCitaId
 import com.norbelor.util.utcToCalendar2
 import org.junit.Assert.assertEquals
@@ -177,16 +174,7 @@ class AgendaTest : AppTest() {
 
     @Test
     fun theVideoButtonOpensTheCallWithTheRoomToken() {
-        val init = startApp()
-        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        val login = shown<LoginFragment>(init)
-        login.binding.evUser.setText("22.222.222-2")
-        login.binding.evPass.setText("Clave.2024")
-        touch(login.binding.btnLogin)
-        val empresas = shown<RegistroSeleccionarEmpresaFragment>(init)
-        empresas.checksEmpresas[1].performClick()
-        empresas.binding.btnIngresar.performClick()
-        val main = follow(MainActivity::class.java)
+        val main = loginChoosing("22.222.222-2", 1)
         val agenda = agenda(main)
         // Today's appointment is in the day's list, about to start.
         agenda.binding.eventosDiariosContainer.getChildAt(0).performClick()

@@ -16,6 +16,7 @@ import com.norbelor.activity.MainActivity
 import com.norbelor.activity.SplashActivity
 import com.norbelor.fragment.LoginFragment
 import com.norbelor.fragment.OnboardingFragment
+import com.norbelor.fragment.RegistroSeleccionarEmpresaFragment
 import com.norbelor.stub.Backend
 import com.norbelor.util.getTyC
 import com.squareup.picasso.PicassoProvider
@@ -120,14 +121,33 @@ abstract class AppTest {
         else -> emptyList()
     }
 
-    /** Logs in from the start of the app, as a patient does, and returns the main screen. */
-    fun loginAs(rut: String, password: String = "Clave.2024"): MainActivity {
+    /** The login screen, reached from the start of the app. */
+    fun loginScreen(): Pair<InitActivity, LoginFragment> {
         val init = startApp()
         shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        val login = shown<LoginFragment>(init)
+        return init to shown<LoginFragment>(init)
+    }
+
+    /** Types RUT and password in the login screen and presses the button. */
+    fun login(rut: String, password: String = "Clave.2024"): InitActivity {
+        val (init, login) = loginScreen()
         login.binding.evUser.setText(rut)
         login.binding.evPass.setText(password)
         touch(login.binding.btnLogin)
+        return init
+    }
+
+    /** Logs in from the start of the app, as a patient does, and returns the main screen. */
+    fun loginAs(rut: String, password: String = "Clave.2024"): MainActivity {
+        login(rut, password)
+        return follow(MainActivity::class.java)
+    }
+
+    /** Logs in an account with several companies, choosing the one at that place in the list. */
+    fun loginChoosing(rut: String, company: Int): MainActivity {
+        val empresas = shown<RegistroSeleccionarEmpresaFragment>(login(rut))
+        empresas.checksEmpresas[company].performClick()
+        empresas.binding.btnIngresar.performClick()
         return follow(MainActivity::class.java)
     }
 

@@ -1,9 +1,6 @@
 package com.norbelor
 
-import com.norbelor.activity.InitActivity
 import com.norbelor.activity.MainActivity
-import com.norbelor.fragment.LoginFragment
-import com.norbelor.fragment.OnboardingFragment
 import com.norbelor.fragment.RegistroSeleccionarEmpresaFragment
 import com.norbelor.util.getBrandInfo
 import com.norbelor.util.getConvenio
@@ -15,12 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class LoginTest : AppTest() {
-
-    private fun loginScreen(): Pair<InitActivity, LoginFragment> {
-        val init = startApp()
-        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        return init to shown<LoginFragment>(init)
-    }
 
     @Test
     fun rutAndPasswordOpenTheMainScreenWithTheSessionStored() {
@@ -34,11 +25,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun severalCompaniesAreChosenBeforeTheMainScreen() {
-        val (init, login) = loginScreen()
-        login.binding.evUser.setText("22222222-2")
-        login.binding.evPass.setText("Clave.2024")
-        touch(login.binding.btnLogin)
-        val empresas = shown<RegistroSeleccionarEmpresaFragment>(init)
+        val empresas = shown<RegistroSeleccionarEmpresaFragment>(login("22222222-2"))
         assertEquals(2, empresas.convenios.size)
         empresas.checksEmpresas[1].performClick()
         empresas.binding.btnIngresar.performClick()
@@ -58,10 +45,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun aWrongPasswordIsRefused() {
-        val (_, login) = loginScreen()
-        login.binding.evUser.setText("11.111.111-1")
-        login.binding.evPass.setText("Otra.2024")
-        touch(login.binding.btnLogin)
+        login("11.111.111-1", "Otra.2024")
         waitUntil("the error") { dialogText().contains(app.getString(R.string.msg_error_login)) }
         assertEquals("", app.getToken())
     }

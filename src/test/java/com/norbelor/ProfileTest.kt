@@ -16,10 +16,7 @@ import com.norbelor.activity.RegistroGrupoFamiliarActivity
 import com.norbelor.activity.TyCPPActivity
 import com.norbelor.activity.UpdatePerfilDataActivity
 import com.norbelor.fragment.HomeFragment
-import com.norbelor.fragment.LoginFragment
-import com.norbelor.fragment.OnboardingFragment
 import com.norbelor.fragment.PerfilFragment
-import com.norbelor.fragment.RegistroSeleccionarEmpresaFragment
 import com.norbelor.util.getBrandInfo
 import com.norbelor.util.getConvenio
 import com.norbelor.util.getEmail
@@ -72,12 +69,7 @@ class ProfileTest : AppTest() {
     }
 
     private fun loginRefused(rut: String, password: String) {
-        val init = startApp()
-        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        val login = shown<LoginFragment>(init)
-        login.binding.evUser.setText(rut)
-        login.binding.evPass.setText(password)
-        touch(login.binding.btnLogin)
+        login(rut, password)
         waitUntil("the refusal") { dialogText().contains(app.getString(R.string.msg_error_login)) }
         assertEquals("", app.getToken())
     }
@@ -211,16 +203,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun aCompanyChangeReloadsTheBrand() {
-        val init = startApp()
-        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        val login = shown<LoginFragment>(init)
-        login.binding.evUser.setText("22.222.222-2")
-        login.binding.evPass.setText("Clave.2024")
-        touch(login.binding.btnLogin)
-        val empresas = shown<RegistroSeleccionarEmpresaFragment>(init)
-        empresas.checksEmpresas[0].performClick()
-        empresas.binding.btnIngresar.performClick()
-        val main = follow(MainActivity::class.java)
+        val main = loginChoosing("22.222.222-2", 0)
 
         val perfil = perfil(main)
         perfil.binding.btnEmpresas.performClick()

@@ -158,9 +158,7 @@ class SignUpTest : AppTest() {
 
     @Test
     fun aForgottenPasswordIsRenewedAndTheNewOneLogsIn() {
-        val init = startApp()
-        shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-        val login = shown<LoginFragment>(init)
+        val (init, login) = loginScreen()
         login.binding.evUser.setText("11.111.111-1")
         login.binding.btnOlvidastePass.performClick()
         shown<OlvidastePassRutFragment>(init).binding.btnContinuar.performClick()
@@ -201,12 +199,7 @@ class SignUpTest : AppTest() {
         for (rut in listOf("66.666.666-6", "22.222.222-2")) {
             backend.seed.getAsJsonObject("brands").getAsJsonArray("CONVENIO_ID_PLACEHOLDER")[0].asJsonObject
                 .addProperty("Valor_12_1__c", "Otra campaña")
-            val init = startApp()
-            shown<OnboardingFragment>(init).binding.btnIniciarSesion.performClick()
-            val login = shown<LoginFragment>(init)
-            login.binding.evUser.setText(rut)
-            login.binding.evPass.setText("Clave.2024")
-            touch(login.binding.btnLogin)
+            val init = login(rut)
             follow(SinEmpresaActivity::class.java, from = init).binding.btnAceptar.performClick()
             follow(InitActivity::class.java)
             assertEquals("", app.getToken())
