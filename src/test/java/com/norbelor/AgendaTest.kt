@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import unnamed.CitasDialog
 import java.time.Duration
@@ -287,11 +286,4 @@ class AgendaTest : AppTest() {
 
     /** Lets the fake clock run on, for the screens' delayed steps. */
     private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** The activity comes back to the front, as when the screen on top of it closes. */
-    @Suppress("UNCHECKED_CAST")
-    private fun reenter(activity: Activity) {
-        val field = AppTest::class.java.getDeclaredField("controllers").apply { isAccessible = true }
-        (field.get(this) as List<ActivityController<*>>).first { it.get() === activity }.pause().resume()
-    }
 }

@@ -76,6 +76,11 @@ abstract class AppTest {
         return controller.get()
     }
 
+    /** The activity comes back to the front, as when the screen on top of it closes. */
+    fun reenter(activity: Activity) {
+        controllers.first { it.get() === activity }.pause().resume()
+    }
+
     /** The activity the app started last (waiting for it), brought up as Android would. */
     fun <T : Activity> follow(type: Class<T>, from: Activity? = null): T {
         var intent: Intent? = null
