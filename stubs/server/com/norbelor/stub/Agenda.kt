@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Appointments per patient, and the clinics (work type groups) and professionals they are booked
+ * Part of the stand-in backend (Backend.kt). Appointments per patient, and the clinics (work type groups) and professionals they are booked
  * with. Each professional works set UTC hours on set weekdays at a clinic, in slots of set
  * minutes; the free slots are those hours minus the appointments not cancelled. The seed gives
  * each appointment a day offset from today and a UTC hour, or minutes from now, so that they stay

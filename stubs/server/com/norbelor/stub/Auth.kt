@@ -6,7 +6,7 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Accounts, sessions, sign-up and passwords, companies (convenios) and their brand records.
+ * Part of the stand-in backend (Backend.kt). Accounts, sessions, sign-up and passwords, companies (convenios) and their brand records.
  * Patients are the people the health system knows (seed "patients"); one with a password has an
  * app account. RUTs are compared without dots, dashes or case.
  */

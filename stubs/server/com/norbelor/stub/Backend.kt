@@ -19,8 +19,8 @@ import java.util.zip.Deflater
 /**
  * Stand-in for the app's backend, whose hosts can't be had: a small HTTP server on this machine
  * that answers the paths the app calls ("/prd-…-auth/<endpoint>", whatever the host), from state
- * kept in memory and seeded from the JSON files in stubs/seed. The app is pointed at it by the system property
- * Services.BACKEND_PROPERTY. Seed strings may hold "{base}", replaced by this server's address, so
+ * kept in memory and seeded from the JSON files in stubs/seed. The app is pointed at it by the
+ * system property Services.BACKEND_PROPERTY. Seed strings may hold "{base}", replaced by this server's address, so
  * brand images and stored files are served here too (/img/<name>.png, /files/<id>).
  */
 class Backend(seedDir: File = File("stubs/seed")) {

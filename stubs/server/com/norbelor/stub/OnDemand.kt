@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The on-demand video consultation: the queue of waiting patients, the rooms and their tasks.
+ * Part of the stand-in backend (Backend.kt). The on-demand video consultation: the queue of waiting patients, the rooms and their tasks.
  * Each company's queue (seed "ondemand") has some patients waiting and a professional on duty. A
  * new task joins behind them and behind the company's tasks still waiting; every poll of its
  * position serves one patient in front of it, until the task is first. Then the professional is

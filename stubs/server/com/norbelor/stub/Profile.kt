@@ -1,7 +1,7 @@
 package com.norbelor.stub
 
 /**
- * Account changes from the profile: personal data, password and account deletion. The account is
+ * Part of the stand-in backend (Backend.kt). Account changes from the profile: personal data, password and account deletion. The account is
  * the one whose session the request's Bearer token belongs to (a DELETE goes without its body).
  */
 class Profile(private val backend: Backend) {

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /**
- * Care programmes, their stages, tasks and activities, from the seed, with answers, completions, favourites and enrolments kept.
+ * Part of the stand-in backend (Backend.kt). Care programmes, their stages, tasks and
+ * activities, from the seed, with answers, completions, favourites and enrolments kept.
  * Seed "programs": "templates" (a programme with its "etapas", their "tareas" (goals), "actividades"
  * and "items", Ids holding "{p}") and "enrolled" (a patient's programme, by RUT and template Name).
  * Enrolling copies a template with "{p}" replaced by the enrolment's number, so each patient's

@@ -9,7 +9,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Exams, prescriptions and educational material, from the seed, with favourites and uploads kept.
+ * Part of the stand-in backend (Backend.kt). Exams, prescriptions and educational material, from the seed, with favourites and uploads kept.
  * Seed "records": exams and prescriptions per patient ("rut"), material per company ("convenio");
  * dates are day offsets from today ("desde_dias", "hasta_dias") so the records stay current.
  * Documents the records point at ({base}/docs/<name>) are served as small PDF (or HTML) files.
