@@ -5,7 +5,10 @@ import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Part of the stand-in backend (Backend.kt). Uploaded files (send_file_to_s3), kept in memory and served back at the address returned. */
+/**
+ * Part of the stand-in backend (Backend.kt). Uploaded files (send_file_to_s3), kept in memory
+ * and served back at the address returned.
+ */
 class Files(private val backend: Backend) {
     private val stored = ConcurrentHashMap<String, ByteArray>()
     private val next = AtomicInteger(1)
