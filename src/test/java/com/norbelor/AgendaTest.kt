@@ -83,6 +83,17 @@ class AgendaTest : AppTest() {
     }
 
     @Test
+    fun theSeededAppointmentsAreListedOnTheirMarkedDays() {
+        val agenda = agenda(loginAs("11.111.111-1"))
+        listOf("08p5g00000CIT01" to "Dra. Paula Núñez", "08p5g00000CIT02" to "Dr. Tomás Vera").forEach { (id, professional) ->
+            val start = utcToCalendar2(backend.agenda.appointments.first { it.get("id").asString == id }.get("sched_start_time").asString)!!
+            val cell = tapDay(agenda, String.format("%tF", start))
+            assertEquals(View.VISIBLE, (cell.parent as View).findViewById<View>(R.id.dot).visibility)
+            assertTrue(id, texts(agenda.binding.eventosDiariosContainer).contains(professional))
+        }
+    }
+
+    @Test
     fun aBookedSlotIsNoLongerOffered() {
         val main = loginAs("11.111.111-1")
         agenda(main).binding.btnNuevaCita.performClick()

@@ -253,15 +253,24 @@ class ProgramsTest : AppTest() {
     }
 
     @Test
-    fun sendingNothingShowsEnvioVacio() {
+    fun sendingNothingShowsEnvioVacioAndTheFormSendsOnceAnswered() {
         val (prog, tarea) = tarea()
         tarea.binding.btnEnviarDatos.performClick()
         assertTrue(dialogText().contains(app.getString(R.string.envio_vacio)))
         press(DialogInterface.BUTTON_POSITIVE)
         tarea.view("Link").performClick()
-        shown<ActividadItemsFragment>(prog).binding.btnEnviarDatos.performClick()
+        val form = shown<ActividadItemsFragment>(prog)
+        val items = form.actividad!!.itemsActividad.size
+        form.binding.btnEnviarDatos.performClick()
         assertTrue(dialogText().contains(app.getString(R.string.envio_vacio)))
         assertTrue(backend.requests("post_task").isEmpty())
+        press(DialogInterface.BUTTON_POSITIVE)
+        // The empty check leaves the form's items whole: the screen reads them by position.
+        assertEquals(items, form.actividad!!.itemsActividad.size)
+        (form.view("Número") as EditText).setText("7")
+        form.binding.btnEnviarDatos.performClick()
+        shown<TareasListaFragment>(prog)
+        assertEquals(listOf("7"), answers("I82"))
     }
 
     private inline fun <reified D> dialog(activity: ProgramasMainActivity): D {

@@ -27,6 +27,7 @@ import com.norbelor.fragment.MaterialEducativoFragment
 import com.norbelor.fragment.RecetasFragment
 import com.norbelor.stub.Files
 import com.norbelor.stub.fail
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -342,6 +343,20 @@ class RecordsTest : AppTest() {
         waitUntil("download done") { dialogText().contains("Descarga completa! (1/1)") }
         row(list, "Receta analgésico").findViewById<View>(R.id.iconSelected).performClick()
         assertEquals("1 seleccionada", recetas.binding.label.text.toString())
+    }
+
+    @Test
+    fun aReloadedPrescriptionListCountsItsSelectionAfresh() {
+        val (main, recetas) = prescriptions()
+        val list = recetas.binding.recyclerview
+        row(list, "Receta analgésico").findViewById<View>(R.id.iconSelected).performClick()
+        filterFrom(main, recetas.binding.btnFiltro, 60).btnAplicar.performClick()
+        waitTitles(list, "Receta control presión", "Receta analgésico", "Receta antibiótico")
+        assertEquals(app.getString(R.string.mis_recetas), recetas.binding.label.text.toString())
+        assertFalse(recetas.btnsEnabled)
+        row(list, "Receta analgésico").findViewById<View>(R.id.iconSelected).performClick()
+        row(list, "Receta antibiótico").findViewById<View>(R.id.iconSelected).performClick()
+        assertEquals("2 seleccionadas", recetas.binding.label.text.toString())
     }
 
     @Test

@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * Part of the stand-in backend (Backend.kt). Appointments per patient, and the clinics (work type groups) and professionals they are booked
  * with. Each professional works set UTC hours on set weekdays at a clinic, in slots of set
  * minutes; the free slots are those hours minus the appointments not cancelled. The seed gives
- * each appointment a day offset from today and a UTC hour, or minutes from now, so that they stay
- * upcoming; get_next_appointments answers the patient's upcoming ones, earliest first.
+ * each appointment a day offset from today (moved on to a day its professional works) and a UTC
+ * hour within those hours, or minutes from now, so that they stay upcoming; get_next_appointments answers the patient's upcoming ones, earliest first.
  */
 class Agenda(private val backend: Backend) {
 
@@ -46,7 +46,7 @@ class Agenda(private val backend: Backend) {
         backend.seed.getAsJsonArray("appointments")?.forEach { seed ->
             val s = seed.asJsonObject
             val start = if (s.has("in_minutes")) (System.currentTimeMillis() / 60000 + s.get("in_minutes").asLong) * 60000
-                else day(s.get("in_days").asInt, s.get("time").asString)
+                else workday(s, day(s.get("in_days").asInt, s.get("time").asString))
             val appointment = backend.expand(s).asJsonObject
             listOf("in_days", "time", "in_minutes").forEach { appointment.remove(it) }
             appointment.addProperty("rut", Auth.rut(s.get("rut").asString))
@@ -155,6 +155,15 @@ class Agenda(private val backend: Backend) {
             videoTokens[token] = room!!
             ok(json("token" to token, "room_name" to room, "user_identity" to call.body.get("user_identity")?.asString))
         }
+    }
+
+    /** The first of start and the days after it that the seeded appointment's professional works at its clinic. */
+    private fun workday(seed: JsonObject, start: Long): Long {
+        val weekdays = schedules().filter { it.id == seed.get("service_resource_id")?.asString && it.group == seed.get("work_type_group_id")?.asString }
+            .flatMap { it.json.getAsJsonArray("weekdays").map { day -> day.asInt } }
+        var day = start
+        while (weekdays.isNotEmpty() && Instant.ofEpochMilli(day).atZone(ZoneOffset.UTC).dayOfWeek.value !in weekdays) day += 86400000L
+        return day
     }
 
     /**

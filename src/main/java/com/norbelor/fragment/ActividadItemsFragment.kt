@@ -861,21 +861,14 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        var i = 0
-        while (i < actividad!!.itemsActividad.size) {
-            if (actividad!!.itemsActividad[i].respuesta__c.isNullOrEmpty()) {
-                actividad!!.itemsActividad.removeAt(i)
-            } else {
-                i++
-            }
-        }
+        val respondidos = actividad!!.itemsActividad.filter { !it.respuesta__c.isNullOrEmpty() }.toMutableList()
 
-        if (actividad!!.itemsActividad.size > 0) {
+        if (respondidos.size > 0) {
             val body = ProgramasRequest()
             val ptsr = ProgramasPtsr()
             ptsr.actividad_programa =
-                actividad!!.itemsActividad[0].actividad__c.toString()
-            ptsr.care_program_templates = actividad!!.itemsActividad
+                respondidos[0].actividad__c.toString()
+            ptsr.care_program_templates = respondidos
             body.ptsr = ptsr
 
             val json = Gson().toJson(body)

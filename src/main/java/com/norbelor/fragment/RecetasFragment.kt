@@ -484,6 +484,8 @@ class RecetasFragment : BaseFragment() {
                     // Cleared before refilling, so each response replaces the list instead of
                     // adding to it.
                     recetas.clear()
+                    cantRegsSelected = 0
+                    setSelectMode(false, 0)
                     val calHoy: Calendar = Calendar.getInstance()
                     // Throws JSONException if the body is not a JSON object or has no "records"
                     // array. This is declared through @Throws.
