@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * with. Each professional works set UTC hours on set weekdays at a clinic, in slots of set
  * minutes; the free slots are those hours minus the appointments not cancelled. The seed gives
  * each appointment a day offset from today (moved on to a day its professional works) and a UTC
- * hour within those hours, or minutes from now, so that they stay upcoming; get_next_appointments answers the patient's upcoming ones, earliest first.
+ * hour within those hours, or minutes from now, so that they stay upcoming; get_next_appointments
+ * answers the patient's upcoming ones, earliest first.
  */
 class Agenda(private val backend: Backend) {
 
