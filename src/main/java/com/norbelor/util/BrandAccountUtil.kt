@@ -67,7 +67,7 @@ fun setText(context: Context, textView: TextView, text: String? = "", font: Stri
         // Only a 7 or 9 character string reaches parseColor.
         if (!color.isNullOrEmpty())  if (colorValido(color)) textView.setTextColor(Color.parseColor(color))
         if (!background.isNullOrEmpty())  {
-            val drawable = textView.background
+            val drawable = textView.background?.mutate()
             if (drawable is GradientDrawable) {
                 // Only #RRGGBB is applied here; a 9-character #AARRGGBB background is ignored.
                 if (background.length == 7) drawable.setColor(Color.parseColor(background))
@@ -94,7 +94,7 @@ fun setText(context: Context, textView: TextView, text: String? = "", font: Stri
  * */
 fun setDrawableColorBackBtn(textView: TextView, color: String) {
     // Only a GradientDrawable background is recolored; any other kind is reassigned unchanged.
-    val drawable: Drawable = textView.background
+    val drawable: Drawable = textView.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) drawable.setColor((Color.parseColor(color)))
     }
@@ -109,7 +109,7 @@ fun setDrawableColorBackBtn(textView: TextView, color: String) {
  * @param color color del stroke
  * */
 fun setColorBackShape(context: Context, layout: RelativeLayout, color: String) {
-    var drawable: Drawable = layout.background
+    var drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) {
             // The stroke is 1 dp, e.g. 3 px at density 3.
@@ -128,7 +128,7 @@ fun setColorBackShape(context: Context, layout: RelativeLayout, color: String) {
  * @param strokeColor color del stroke
  * */
 fun setColorBackShape(context: Context, layout: TextView, backColor: String, strokeColor: String) {
-    var drawable: Drawable = layout.background
+    var drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(strokeColor)) {
             drawable.setStroke(dpToPx(context, 1F).toInt(), (Color.parseColor(strokeColor)))
@@ -143,7 +143,7 @@ fun setColorBackShape(context: Context, layout: TextView, backColor: String, str
  * type.
  */
 fun setColorBackFullShape(layout: FrameLayout, color: String) {
-    val drawable: Drawable = layout.background
+    val drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) drawable.setColor((Color.parseColor(color)))
     }
@@ -151,7 +151,7 @@ fun setColorBackFullShape(layout: FrameLayout, color: String) {
 }
 
 fun setColorBackFullShape(layout: RelativeLayout, color: String) {
-    val drawable: Drawable = layout.background
+    val drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) drawable.setColor((Color.parseColor(color)))
     }
@@ -159,7 +159,7 @@ fun setColorBackFullShape(layout: RelativeLayout, color: String) {
 }
 
 fun setColorBackFullShape(layout: LinearLayout, color: String) {
-    val drawable: Drawable = layout.background
+    val drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) drawable.setColor((Color.parseColor(color)))
     }
@@ -167,7 +167,7 @@ fun setColorBackFullShape(layout: LinearLayout, color: String) {
 }
 
 fun setColorBackFullShape(layout: TextView, color: String) {
-    val drawable: Drawable = layout.background
+    val drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) drawable.setColor((Color.parseColor(color)))
     }
@@ -185,7 +185,7 @@ fun setColorBackFullShape(layout: TextView, color: String) {
  * */
 fun setColorBackSolidAndStroke(context: Context, layout: RelativeLayout, strokeColor: String, color: String, strokewidth: Float) {
     // The stroke width is given in dp and converted to px, truncating any fraction.
-    var drawable: Drawable = layout.background
+    var drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(color)) {
             drawable.setColor((Color.parseColor(color)))
@@ -205,7 +205,7 @@ fun setColorBackSolidAndStroke(context: Context, layout: RelativeLayout, strokeC
 fun setColorBackDotsStroke(context: Context, layout: RelativeLayout, strokeColor: String) {
     // Only a GradientDrawable background is replaced; otherwise the view keeps its current
     // background.
-    var drawable: Drawable = layout.background
+    var drawable: Drawable = layout.background.mutate()
     if (drawable is GradientDrawable) {
         if (colorValido(strokeColor)) {
             val color = (Color.parseColor(strokeColor))
