@@ -211,7 +211,7 @@ class ProgramsTest : AppTest() {
         main.binding.tabBtn1.performClick()
         val home = shown<HomeFragment>(main)
         val favorita = row(home.binding.recyclerviewTareas, 0)
-        assertEquals(listOf("0%", "Control de peso"), texts(favorita))
+        assertEquals(listOf("Control de peso", "0%"), texts(favorita))
         favorita.performClick()
         val again = follow(ProgramasMainActivity::class.java, main)
         val tarea = shown<TareaFragment>(again)
