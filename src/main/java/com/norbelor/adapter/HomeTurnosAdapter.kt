@@ -106,7 +106,7 @@ class HomeTurnosAdapter(val activity: MainActivity, val items: List<Cita>?, val 
         val anio = calendario?.get(Calendar.YEAR).toString()
         val mes = calendario!!.get(Calendar.MONTH)
         val dia = calendario.get(Calendar.DAY_OF_MONTH).toString()
-        holder.fecha.text = "${dia}${MES[mes]}${anio}"
+        holder.fecha.text = "${dia} de ${MES[mes]} de ${anio}"
         holder.hora.text = "${calendario.calendarToString("HH:mm")}"
         holder.item.setOnClickListener {
             if(!item!!.status!!.equals("Cancelado", true)) {
