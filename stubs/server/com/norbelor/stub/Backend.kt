@@ -104,9 +104,12 @@ class Backend(seedDir: File = File("stubs/seed")) {
         exchange.close()
     }
 
-    /** A 16x16 PNG of one colour, chosen from the image's name, for the brand's image addresses. */
+    /**
+     * A 16x16 PNG of one colour, chosen from the image's name, for the brand's image addresses; a
+     * screen's background (fondo-…) is a light one, so the brand's text stays readable on it.
+     */
     private fun png(path: String): ByteArray {
-        val rgb = path.hashCode() and 0xFFFFFF
+        val rgb = (path.hashCode() and 0xFFFFFF).let { if ("/fondo-" in path) it and 0x3F3F3F or 0xC0C0C0 else it }
         val raw = ByteArrayOutputStream()
         repeat(16) {
             raw.write(0)
