@@ -1,6 +1,8 @@
 package com.norbelor
 
 import android.Manifest
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -111,12 +113,21 @@ class HomeTest : AppTest() {
         val turnos = home.binding.recyclerviewTurnos
         val first = turnos.item(0) as HomeTurnosAdapter.ViewHolder
         val start = backend.agenda.appointments.first().get("sched_start_time").asString
-        assertEquals(listOf("A confirmar", "Centro Médico Andes", SimpleDateFormat("HH:mm", Locale.getDefault()).format(utcToCalendar2(start)!!.time)),
-            listOf(first.status, first.nombre, first.hora).map { it.text.toString() })
+        assertEquals(listOf("A confirmar", "Centro Médico Andes", SimpleDateFormat("d 'de' MMMM 'de' yyyy", Locale("es")).format(utcToCalendar2(start)!!.time),
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(utcToCalendar2(start)!!.time)),
+            listOf(first.status, first.nombre, first.fecha, first.hora).map { it.text.toString() })
         turnos.tap(0)
         val cita = assertStarted(CitaDetalleActivity::class.java, main)
         assertTrue(cita.getStringExtra("PARAM")!!.contains("08p5g00000CIT01"))
         assertEquals(1, cita.getIntExtra("FROM", 0))
+    }
+
+    @Test
+    fun brandColoursStayOnTheViewsTheyStyle() {
+        home()
+        // Views inflated later with the shared button background start from its own colour.
+        val fresh = ContextCompat.getDrawable(app, R.drawable.background_button) as GradientDrawable
+        assertEquals(app.getColor(R.color.celeste2), fresh.color!!.defaultColor)
     }
 
     @Test
