@@ -54,10 +54,16 @@ class VideoActivity : BaseActivity() {
         // Hangs up while in the room (or joining it); once disconnected it joins again.
         binding.connectActionFab.setOnClickListener { if (room?.state == Room.State.DISCONNECTED) connect() else room?.disconnect() }
         binding.muteActionFab.setOnClickListener {
-            localAudioTrack?.let { it.enable(!it.isEnabled) }
+            localAudioTrack?.let {
+                it.enable(!it.isEnabled)
+                binding.muteActionFab.setImageResource(if (it.isEnabled) R.drawable.video_mute else R.drawable.video_mute_off)
+            }
         }
         binding.localVideoActionFab.setOnClickListener {
-            localVideoTrack?.let { it.enable(!it.isEnabled) }
+            localVideoTrack?.let {
+                it.enable(!it.isEnabled)
+                binding.localVideoActionFab.setImageResource(if (it.isEnabled) R.drawable.video_local_video else R.drawable.video_local_video_off)
+            }
         }
         binding.switchCameraActionFab.setOnClickListener {
             capturer?.let {
@@ -92,6 +98,7 @@ class VideoActivity : BaseActivity() {
 
     private fun connect() {
         content.videoStatusTextview.text = getString(R.string.video_conectando)
+        binding.connectActionFab.setImageResource(R.drawable.video_connect)
         val options = ConnectOptions.Builder(intent.getStringExtra("PARAM_TOKEN") ?: "")
             .roomName(intent.getStringExtra("PARAM_ROOM") ?: "")
             .audioTracks(listOfNotNull(localAudioTrack))
@@ -138,6 +145,7 @@ class VideoActivity : BaseActivity() {
 
         override fun onConnectFailure(room: Room, twilioException: TwilioException) {
             content.videoStatusTextview.text = getString(R.string.video_desconectado)
+            binding.connectActionFab.setImageResource(R.drawable.video_join)
             DialogManager.showDialog(this@VideoActivity, null, getString(R.string.app_name),
                 getString(R.string.msg_generic_error), getString(R.string.aceptar))
         }
@@ -152,6 +160,7 @@ class VideoActivity : BaseActivity() {
 
         override fun onDisconnected(room: Room, twilioException: TwilioException?) {
             content.videoStatusTextview.text = getString(R.string.video_desconectado)
+            binding.connectActionFab.setImageResource(R.drawable.video_join)
         }
 
         override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
