@@ -12,6 +12,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
 import android.util.Log
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -51,9 +52,9 @@ open class BasePhotoFragment : Fragment() {
     }
 
     open fun validatePermission() {
-        // Both storage and camera must be granted before the source dialog appears. Otherwise both
-        // are requested together.
-        if (ContextCompat.checkSelfPermission(mainAct!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+        // Camera, and storage below Android 10, must be granted before the source dialog appears.
+        // Otherwise they are requested together.
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(mainAct!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             && ContextCompat.checkSelfPermission(mainAct!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             val dialog = AlertDialog.Builder(activity)
             dialog.setMessage("Tomar imagen desde:")
@@ -72,7 +73,8 @@ open class BasePhotoFragment : Fragment() {
             // Below API 23 nothing is requested here, because permissions are granted at install
             // time.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), PERMISSIONS_REQUEST)
+                val perms = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) arrayOf(Manifest.permission.CAMERA) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                requestPermissions(perms, PERMISSIONS_REQUEST)
             }
         }
     }
@@ -134,16 +136,23 @@ open class BasePhotoFragment : Fragment() {
                 val cursor = mainAct!!.contentResolver.query(uri!!, proj, null, null, null)
 
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    realPath = cursor.getString(cursor.getColumnIndex(proj[0]))
-                    cursor.close()
+                    try {
+                        val column = cursor.getColumnIndex(proj[0])
+                        if (cursor.moveToFirst() && column >= 0) {
+                            realPath = cursor.getString(column)
+                        }
+                    } finally {
+                        cursor.close()
+                    }
                 } else if (uri!!.path != null && uri!!.path!!.isNotEmpty()) {
                     realPath = uri!!.path
                 }
 
-                CropImage.activity(Uri.fromFile(File(realPath))).setFixAspectRatio(true).setCropShape(CropImageView.CropShape.RECTANGLE).setAspectRatio(3, 2).start(mainAct!!, this)
+                val source = if (realPath.isNullOrEmpty()) uri else Uri.fromFile(File(realPath))
+                CropImage.activity(source).setFixAspectRatio(true).setCropShape(CropImageView.CropShape.RECTANGLE).setAspectRatio(3, 2).start(mainAct!!, this)
             } catch (e: Exception) {
                 Log.e("Galeria", e.toString())
+                Toast.makeText(mainAct!!, "No se pudo cargar la imagen", Toast.LENGTH_SHORT).show()
             }
         }
         // The crop result comes back here because start(mainAct!!, this) targets this fragment.
@@ -170,6 +179,8 @@ open class BasePhotoFragment : Fragment() {
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error = result!!.error
+                    Log.e("Recorte", error.toString())
+                    Toast.makeText(mainAct!!, "No se pudo recortar la imagen", Toast.LENGTH_SHORT).show()
                 }
             }
         }
