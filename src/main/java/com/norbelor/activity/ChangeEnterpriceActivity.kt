@@ -35,8 +35,9 @@ import com.norbelor.util.setConvenioListado
 import com.norbelor.util.setNombreApellidoUsuario
 import com.squareup.picasso.Picasso
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -54,6 +55,7 @@ class ChangeEnterpriceActivity : BaseActivity() {
     var imagesEmpresasCard: MutableList<ImageView> = mutableListOf()
     var imagesEmpresasFrame: MutableList<ImageView> = mutableListOf()
     var convenios: MutableList<Convenio> = mutableListOf()
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +63,11 @@ class ChangeEnterpriceActivity : BaseActivity() {
         setContentView(binding.root)
         setListeners()
         accountSettingsService()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     fun loadList() {
@@ -189,7 +196,7 @@ class ChangeEnterpriceActivity : BaseActivity() {
         app.deleteBrandAccountMap()
         // The loop runs on Default. Each progress update hops back to Main, and dismiss and finish
         // run on Main only after saveBrandAccountMap returns.
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             withContext(Dispatchers.Default) {
                 for (i in 0 until cantObject) {
                     val brand = JSONObject(response)
