@@ -380,8 +380,10 @@ class CitaDetalleActivity: BaseActivity() {
 
             texto = scr.optString("Valor_6_3__c", "")
             subVals = texto.split(";")
-            btnBtnConfirmColorDisabled = subVals[1]
-            btnBtnConfirmColorEnabled = subVals[2]
+            if (subVals.size >= 3) {
+                btnBtnConfirmColorDisabled = subVals[1]
+                btnBtnConfirmColorEnabled = subVals[2]
+            }
 
             // This entry holds two ';' parts: the label before confirmation and the label after
             // it.
