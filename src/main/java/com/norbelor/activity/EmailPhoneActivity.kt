@@ -62,7 +62,7 @@ class EmailPhoneActivity : BaseActivity() {
     }
 
     fun isValidEmail(email: String): Boolean {
-        val emailPattern = "^\\w+([.-]?\\w+)*@\\w+([.-]?\\w+)*(\\.\\w{2,3})+$"
+        val emailPattern = "^\\w+([.-]?\\w+)*@\\w+([.-]?\\w+)*(\\.\\w{2,})+$"
         return email.matches(emailPattern.toRegex())
     }
 
