@@ -219,7 +219,7 @@ class RecordsTest : AppTest() {
         assertEquals("Adjuntar resultados", detalle.binding.adjuntarArchivoLabel.text.toString())
 
         detalle.binding.btnExamenPreview.performClick()
-        assertEquals("https://docs.google.com/gview?embedded=true&url=${backend.url}/docs/orden-hemograma.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("${backend.url}/docs/orden-hemograma.pdf"),
             assertStarted(WebviewActivity::class.java, detalle).getStringExtra("PARAM"))
         detalle.binding.btnDescargar.performClick()
         assertEquals(1, downloads(detalle).requestCount)

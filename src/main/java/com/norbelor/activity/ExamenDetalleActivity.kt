@@ -245,7 +245,7 @@ class ExamenDetalleActivity : BaseActivity() {
                 val gview = "https://docs.google.com/gview?embedded=true&url="
                 val url = examen!!.URL_de_la_Orden_Medica__c
                 val intent = Intent(this, WebviewActivity::class.java)
-                intent.putExtra("PARAM", gview + url)
+                intent.putExtra("PARAM", gview + Uri.encode(url))
                 startActivity(intent)
             }
         }
@@ -382,7 +382,7 @@ class ExamenDetalleActivity : BaseActivity() {
 
     /**
      * Copies the picked content into cacheDir under its display name and returns the copy's path.
-     * Returns null when the query yields no cursor or the name resolves outside cacheDir.
+     * Returns null when the query yields no cursor, the name resolves outside cacheDir or the copy fails.
      */
     fun getAbsolutePathFromUri(context: Context, uri: Uri): String? {
         val contentResolver = context.contentResolver
@@ -406,16 +406,19 @@ class ExamenDetalleActivity : BaseActivity() {
             if (fileNameSplit.size > 1) {
                 fileExt = fileNameSplit.last()
             }
-            nameFiles.add(fileName)
             copyUriToFile(context, uri, file)
+            if (!file.exists()) {
+                return null
+            }
+            nameFiles.add(fileName)
 
             return file.absolutePath
         }
     }
 
     /**
-     * Copies the content in 1 KB chunks. An IOException is only logged, so the caller still gets
-     * the path of a possibly partial or empty file.
+     * Copies the content in 1 KB chunks. On an IOException the error is logged and the partial
+     * copy is deleted.
      */
     private fun copyUriToFile(context: Context, uri: Uri, file: File) {
         try {
@@ -432,6 +435,7 @@ class ExamenDetalleActivity : BaseActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
     }
 
@@ -577,7 +581,7 @@ class ExamenDetalleActivity : BaseActivity() {
         if (mas != null) {
             // Titulo
             var labelSettings = mas!!.optString("Valor_2_3__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setColorImage(binding.btnBackImage, labelSettings[0])
                 setText(context, binding.titulo, mas!!.optString("Valor_2_2__c", ""), labelSettings[2], labelSettings[0], labelSettings[1])
                 setColorImage(binding.btnFavoritoImage, labelSettings[0])
@@ -585,29 +589,29 @@ class ExamenDetalleActivity : BaseActivity() {
             }
             // Medico
             labelSettings = mas!!.optString("Valor_2_4__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setText(context, binding.medico, font = labelSettings[2], color = labelSettings[0], size = labelSettings[1])
             }
             // Titulo Receta
             labelSettings = mas!!.optString("Valor_2_5__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setText(context, binding.tituloReceta, font = labelSettings[2], color = labelSettings[0], size = labelSettings[1])
             }
             // Programa
             labelSettings = mas!!.optString("Valor_2_6__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setText(context, binding.programa, font = labelSettings[2], color = labelSettings[0], size = labelSettings[1])
             }
             // Indicaciones Label
             var labelSettingsIndic = mas!!.optString("Valor_2_8__c", "").split(";")
-            if (labelSettingsIndic.size >= 2) {
+            if (labelSettingsIndic.size >= 3) {
                 setText(
                     context, binding.indicacionesLabel, mas!!.optString("Valor_2_7__c", ""), labelSettingsIndic[2], labelSettingsIndic[0], labelSettingsIndic[1]
                 )
             }
             // Indicaciones Texto
             labelSettings = mas!!.optString("Valor_2_9__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setText(context, binding.indicaciones, font = labelSettings[2], color = labelSettings[0], size = labelSettings[1])
             }
             // Examen
@@ -617,7 +621,7 @@ class ExamenDetalleActivity : BaseActivity() {
             setColorImage(binding.btnExamenPreviewImage, labelSettingsIndic[0])
             // Descargar PDF
             labelSettings = mas!!.optString("Valor_2_11__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setColorBackShape(context, binding.btnDescargar, labelSettings[0])
                 setText(
                     context, binding.labelDescargar, mas!!.optString("Valor_2_10__c", ""), labelSettings[2], labelSettings[0], labelSettings[1]
@@ -628,7 +632,7 @@ class ExamenDetalleActivity : BaseActivity() {
             }
             // Compartir PDF
             labelSettings = mas!!.optString("Valor_2_13__c", "").split(";")
-            if (labelSettings.size >= 2) {
+            if (labelSettings.size >= 3) {
                 setColorBackShape(context, binding.btnCompartir, labelSettings[0])
                 setText(
                     context, binding.labelCompartir, mas!!.optString("Valor_2_12__c", ""), labelSettings[2], labelSettings[0], labelSettings[1]
@@ -641,7 +645,7 @@ class ExamenDetalleActivity : BaseActivity() {
             var labelSettingsAdjuntoRec = mas!!.optString("Valor_2_15__c", "").split(";")
             labelSettings = mas!!.optString("Valor_2_14__c", "").split(";")
 
-            if (labelSettingsAdjuntoRec.size >= 2) {
+            if (labelSettingsAdjuntoRec.size >= 3) {
                 colorExamenesBtns = labelSettingsAdjuntoRec[0]
                 setText(
                     context, binding.adjuntarArchivoLabel, font = labelSettingsAdjuntoRec[2], color = labelSettingsAdjuntoRec[0], size = labelSettingsAdjuntoRec[1]
@@ -666,8 +670,8 @@ class ExamenDetalleActivity : BaseActivity() {
             textoCompartir = mas!!.optString("Valor_1_16__c", "")
             // Button Enviar
             labelSettings = mas!!.optString("Valor_2_16__c", "").split(";")
-            // The Enviar color is the seventh field, so at least eight fields are required.
-            if (labelSettings.size >= 8) {
+            // The Enviar color is the seventh field, so at least seven fields are required.
+            if (labelSettings.size >= 7) {
                 colorBtnEnviar = labelSettings[6]
             }
         }
@@ -740,7 +744,11 @@ class ExamenDetalleActivity : BaseActivity() {
                     val path = getAbsolutePathFromUri(applicationContext, uri)
                     path?.let {
                         val base64File = fileToBase64(it)
-                        serviceSendToS3(base64File)
+                        if (base64File.isNotEmpty()) {
+                            serviceSendToS3(base64File)
+                        } else {
+                            nameFiles.removeAt(nameFiles.size - 1)
+                        }
                     }
                 } else {
                     DialogManager.showDialog(
@@ -774,11 +782,12 @@ class ExamenDetalleActivity : BaseActivity() {
         val file = File(filePath)
         val bytes = ByteArray(file.length().toInt())
         try {
-            val inputStream = FileInputStream(file)
-            inputStream.read(bytes)
-            inputStream.close()
+            FileInputStream(file).use { inputStream ->
+                inputStream.read(bytes)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
         return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
