@@ -20,6 +20,8 @@ class MessageActivity : BaseActivity() {
 
     lateinit var binding: ActivityMessageBinding
 
+    private var backgroundTarget: Target? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMessageBinding.inflate(layoutInflater)
@@ -48,7 +50,7 @@ class MessageActivity : BaseActivity() {
                         // Load failures are ignored and leave the existing background in place.
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { backgroundTarget = it })
             }
 
 
