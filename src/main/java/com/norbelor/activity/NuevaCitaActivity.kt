@@ -155,10 +155,10 @@ class NuevaCitaActivity : BaseActivity() {
     val PROF_AVAILAB: Int = 2
     val POST_CITA: Int = 3
     val CANCELAR_CITA: Int = 4
-    val GET_CITAS: Int = 4
+    val GET_CITAS: Int = 5
     /**
-     * One index shared by the professional and hour dialogs. It is both the checked row when
-     * either dialog opens and the index read back after a pick.
+     * One index shared by the professional and hour dialogs. It is the index read back after a
+     * pick; the checked row when a dialog opens comes from that dialog's current choice.
      */
     var selectedOption: Int = -1
     var professionalsNames: MutableList<String> = ArrayList()
@@ -256,7 +256,7 @@ class NuevaCitaActivity : BaseActivity() {
             items = professionalsNames!!.toTypedArray()
 
             builder.setSingleChoiceItems(
-                items, selectedOption
+                items, profesionales.indexOfFirst { it.service_resource_id.toString() == serviceResourceId }
             ) { dialogInterface, item ->
                 anio = ""
                 mes = ""
@@ -323,7 +323,7 @@ class NuevaCitaActivity : BaseActivity() {
             items = horasArray.toTypedArray()
 
             builder.setSingleChoiceItems(
-                items, selectedOption
+                items, horas.indexOfFirst { it.horasDisponiblesIni == horaIni }
             ) { dialogInterface, item ->
                 horaIni = ""
                 horaFin = ""
@@ -483,6 +483,7 @@ class NuevaCitaActivity : BaseActivity() {
      * Obtener primer turno disponible
      */
     fun getPrimerTurnoDisponible_2() {
+        primerTurnoDisponible = false
         // Takes entry 0 as the first free slot and its first resource as the professional. It
         // fills every step so the user only has to pick the call type.
         if (professionalsAvailability != null) {
@@ -884,14 +885,14 @@ class NuevaCitaActivity : BaseActivity() {
                 )
             }
             // Order matters: disabled, enabled, selected, matching the indices read in
-            // setBtnTipoCita. Exactly three entries are added, so the size check below always
-            // passes.
+            // setBtnTipoCita. Exactly three entries are added; the check below skips
+            // prefetching when any of them is empty.
             btnTelefonicaIcons.add(agenda!!.optString("Valor_3_16__c", ""))
             btnTelefonicaIcons.add(agenda!!.optString("Valor_4_1__c", ""))
             btnTelefonicaIcons.add(agenda!!.optString("Valor_4_2__c", ""))
             // fetch only warms Picasso's cache, so state changes later swap icons without a
             // visible load.
-            if (btnTelefonicaIcons.size >= 3) {
+            if (btnTelefonicaIcons.size >= 3 && btnTelefonicaIcons.none { it.isBlank() }) {
                 Picasso.get().load(btnTelefonicaIcons[0]).fetch()
                 Picasso.get().load(btnTelefonicaIcons[1]).fetch()
                 Picasso.get().load(btnTelefonicaIcons[2]).fetch()
@@ -915,7 +916,7 @@ class NuevaCitaActivity : BaseActivity() {
             btnVideoIcons.add(agenda!!.optString("Valor_4_5__c", ""))
             btnVideoIcons.add(agenda!!.optString("Valor_4_6__c", ""))
             btnVideoIcons.add(agenda!!.optString("Valor_4_7__c", ""))
-            if (btnVideoIcons.size >= 3) {
+            if (btnVideoIcons.size >= 3 && btnVideoIcons.none { it.isBlank() }) {
                 Picasso.get().load(btnVideoIcons[0]).fetch()
                 Picasso.get().load(btnVideoIcons[1]).fetch()
                 Picasso.get().load(btnVideoIcons[2]).fetch()
@@ -969,9 +970,9 @@ class NuevaCitaActivity : BaseActivity() {
     fun setBtnTipoCita(btn: MutableList<String>?, img: ImageView, btnType: BtnType) {
         // Set uri
         var uri = ""
-        // Fewer than three URLs, as when no brand settings were loaded, falls back to bundled
-        // drawables.
-        if (btn == null || btn.size < 3) {
+        // Fewer than three URLs, as when no brand settings were loaded, or an empty URL falls
+        // back to bundled drawables.
+        if (btn == null || btn.size < 3 || btn.any { it.isBlank() }) {
             when (btnType) {
                 BtnType.TEL_DISABLED -> img.setImageResource(R.drawable.btn_cita_phone_disabled)
                 BtnType.VIDEO_DISABLED -> img.setImageResource(R.drawable.btn_cita_videollamada_disabled)
@@ -1038,6 +1039,9 @@ class NuevaCitaActivity : BaseActivity() {
                 // Used only for its service_territory_id below, so the first professional's
                 // territory stands for the whole search.
                 profesional = profesionales.get(0)
+            } else {
+                primerTurnoDisponible = false
+                return
             }
         } else {
             val resource: JSONObject = JSONObject()
@@ -1228,6 +1232,7 @@ class NuevaCitaActivity : BaseActivity() {
 
     override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
+        if (idService == PROF_AVAILAB) primerTurnoDisponible = false
         if (idService != GET_PROF && idService != GET_CITAS) {
             DialogManager.showDialog(
                 this,
