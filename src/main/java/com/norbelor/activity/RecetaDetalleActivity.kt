@@ -118,7 +118,7 @@ class RecetaDetalleActivity: BaseActivity() {
 		binding.btnRecetaPreview.setOnClickListener {
 			if (!receta!!.URL_de_la_receta__c.isNullOrEmpty()) {
 				val intent = Intent(this, WebviewActivity::class.java)
-				intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=${receta!!.URL_de_la_receta__c}")
+				intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=${Uri.encode(receta!!.URL_de_la_receta__c)}")
 				startActivity(intent)
 			}
 		}
@@ -132,8 +132,8 @@ class RecetaDetalleActivity: BaseActivity() {
 				request.setTitle(receta!!.name + ".pdf")
 				request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 				// The title only labels the notification. The file itself is saved in the public
-				// Downloads directory under the name "CareAssistance".
-				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "CareAssistance")
+				// Downloads directory under the recipe name with a .pdf extension.
+				request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, receta!!.name + ".pdf")
 
 				downloadId = downloadManager.enqueue(request) // Descarga el archivo
 
@@ -266,10 +266,11 @@ class RecetaDetalleActivity: BaseActivity() {
 
 	/**
 	 * A single receiver instance, so onDestroy unregisters the same object the download button
-	 * registered. It reacts to every download-complete broadcast and does not look at downloadId.
+	 * registered. It reacts only to the download-complete broadcast whose id matches downloadId.
 	 */
 	val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
 		override fun onReceive(context: Context, intent: Intent) {
+			if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
 			alertDialog?.finishDownload("Descarga completa!!")
 		}
 	}
