@@ -77,6 +77,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
     fun valido(): Boolean {
 
         binding.evRut.clearError()
+        binding.evRutTitular.clearError()
         binding.evNombre.clearError()
         binding.evApellido.clearError()
         binding.labelTipoAfiliadoError.visibility = View.INVISIBLE
@@ -290,6 +291,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
 
     var btnEnviarColor = ""
     var btnEnviarPressedColor = ""
+    private var backgroundTarget: Target? = null
     fun applyBrandSettings() {
         val brandSettings = getBrandInfoPrelogin(this, "PreLogin")
 
@@ -306,7 +308,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }.also { backgroundTarget = it })
             }
             val colores_label = brandSettings.optString("Valor_5_3__c", "").split(";")
             // Expects at least two ";"-separated colours. With fewer, the title keeps its layout
