@@ -390,7 +390,8 @@ class SalaEsperaActivity : BaseActivity() {
                 setVideocallOndemandToken(this@SalaEsperaActivity,token)
 
                 val toque = MediaPlayer.create(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                toque.start()
+                toque?.setOnCompletionListener { it.release() }
+                toque?.start()
 
                 val intent = Intent(this@SalaEsperaActivity, VideoActivity::class.java)
                 intent.putExtra("PARAM_TOKEN",getVideocallOndemandToken(this@SalaEsperaActivity))
@@ -424,9 +425,10 @@ class SalaEsperaActivity : BaseActivity() {
 
     override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
-        // Any failed request stops queue polling. A failed position request counts as a lost turn.
+        // Any failed request stops queue and room polling. A failed position request counts as a lost turn.
         // Other failures show an error and close the screen when it is dismissed.
         timerQueue?.cancel()
+        timerRoom?.cancel()
         if (idService==2) {
             turnoPerdido()
         } else {
