@@ -68,7 +68,8 @@ class VideoActivity : BaseActivity() {
         binding.switchCameraActionFab.setOnClickListener {
             capturer?.let {
                 val front = cameras.isFrontFacing(it.cameraId)
-                it.switchCamera(cameras.deviceNames.first { name -> cameras.isFrontFacing(name) != front })
+                val other = cameras.deviceNames.firstOrNull { name -> cameras.isFrontFacing(name) != front } ?: return@let
+                it.switchCamera(other)
                 content.thumbnailVideoView.setMirror(!front)
             }
         }
