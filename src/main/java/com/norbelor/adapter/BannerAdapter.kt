@@ -33,8 +33,6 @@ class BannerAdapter(val activity: MainActivity, val items: List<String>?, val vi
 
             var url = ""
             if (list.size >= 1) url = list[0]
-            if (url.length >= 5 && url[4] == 's' )
-                url = StringBuilder(url).deleteCharAt(4).toString()
 
             Picasso.get().load(url).into(holder.image)
         }
