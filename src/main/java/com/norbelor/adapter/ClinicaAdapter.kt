@@ -38,11 +38,13 @@ class ClinicaAdapter(
             holder.txtNombre.text = item.name
 
             // On API 26 (O) and newer the card layout is shown. Older versions use the frame
-            // layout, and only that branch loads brand_icon.
+            // layout. Each branch loads brand_icon into its own image.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 holder.clinicaContainerCard.visibility = View.VISIBLE
                 holder.clinicaContainerFrame.visibility = View.GONE
+
+                if (!item.brand_icon.isNullOrEmpty()) Picasso.get().load(item.brand_icon).into(holder.imageCard)
             }
             else
             {
