@@ -100,7 +100,7 @@ class ExamenesAdapter(val activity: MainActivity, val fragment: ExamenesFragment
             {
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, true)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", true)
-                cantSelected++
+                cantSelected = items?.count { e -> e.isSelected } ?: 0
             } else {
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, false)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", false)
