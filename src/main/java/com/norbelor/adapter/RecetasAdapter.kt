@@ -118,16 +118,17 @@ class RecetasAdapter (val activity: BaseActivity, val fragment: RecetasFragment,
      * row with a filled box when checked.
      */
     fun setCheckState(itemBack: RelativeLayout, checkBack: FrameLayout, check: ImageView, color: String, flag: Boolean) {
+        val iconColor = if (color.isNotEmpty()) color else "#004A99"
         if (!flag) {
             setColorBackFullShape(itemBack, "#FFFFFF")
             setColorBackFullShape(checkBack, "#EEEEEE")
-            setColorImage(check, color)
+            setColorImage(check, iconColor)
         } else {
             // Puts alpha 0x55 in front of the RGB part, e.g. "#0082C7" becomes "#550082C7", about
             // a third opaque. It expects a "#RRGGBB" colour.
-            val color1 = "#55"+color.substring(1)
+            val color1 = "#55"+iconColor.substring(1)
             setColorBackFullShape(itemBack, color1)
-            setColorBackFullShape(checkBack, color)
+            setColorBackFullShape(checkBack, iconColor)
             setColorImage(check, "#EEEEEE")
         }
     }
