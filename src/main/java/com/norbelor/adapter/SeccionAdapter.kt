@@ -31,9 +31,12 @@ class SeccionAdapter (val activity: MainActivity, val items: List<Seccion>?, val
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items?.get(position)
         if (item != null) {
-            // An empty icon string skips the load and leaves the ImageView as it was.
+            // An empty icon string skips the load and clears the ImageView.
             if (item.icon!!.isNotEmpty()) {
                 Picasso.get().load(item.icon).into(holder.image)
+            } else {
+                Picasso.get().cancelRequest(holder.image)
+                holder.image.setImageDrawable(null)
             }
         }
 
