@@ -1,5 +1,6 @@
 package com.norbelor.adapter
 
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ class TareasAdapter(
         val titulo: TextView = view.findViewById(R.id.titulo)
         val descripcion: TextView = view.findViewById(R.id.descripcion)
         val avanceTarea: TextView = view.findViewById(R.id.avanceTarea)
+        val avanceTareaFondo: Drawable? = avanceTarea.background
         val avanceTareaIcon: FrameLayout = view.findViewById(R.id.avanceTareaIcon)
         val iconFavorito: ImageView = view.findViewById(R.id.iconFavoritos)
         val btnFavorito: FrameLayout = view.findViewById(R.id.btnFavorito)
@@ -59,13 +61,13 @@ class TareasAdapter(
                 holder.avanceTarea.text = "${tarea.cumplimiento_de_la_Tarea__c}%"
 
                 // Progress colours: under 20 is red and 70 or more is green, e.g. 15% red, 85%
-                // green. Values from 20 to 69 set no background here.
+                // green. Values from 20 to 69 keep the layout's default background.
                 if(tarea.cumplimiento_de_la_Tarea__c < 20){
                     holder.avanceTarea.setBackgroundResource(R.drawable.circle_programa_red)
-                }
-
-                if(tarea.cumplimiento_de_la_Tarea__c >= 70){
+                } else if(tarea.cumplimiento_de_la_Tarea__c >= 70){
                     holder.avanceTarea.setBackgroundResource(R.drawable.circle_programa_green)
+                } else {
+                    holder.avanceTarea.background = holder.avanceTareaFondo
                 }
                 holder.itemPrograma.alpha = 1.0f
             }else if(tarea.estado__c.equals("Completo", true)){
