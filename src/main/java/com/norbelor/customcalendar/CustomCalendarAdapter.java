@@ -170,7 +170,9 @@ public class CustomCalendarAdapter extends BaseAdapter {
         if (position < 7) {
             // The first seven cells are the weekday headers. LABEL keeps them from reacting to
             // taps.
-            textView.setTextColor(Color.parseColor(calDays));
+            if (BrandAccountUtilKt.colorValido(calDays)) {
+                textView.setTextColor(Color.parseColor(calDays));
+            }
             textView.setTag(new Integer(LABEL));
         }
 
@@ -281,7 +283,9 @@ public class CustomCalendarAdapter extends BaseAdapter {
 
             textView.setBackground(background);
 
-            textView.setTextColor(Color.parseColor(calNumSelec));
+            if (BrandAccountUtilKt.colorValido(calNumSelec)) {
+                textView.setTextColor(Color.parseColor(calNumSelec));
+            }
 
             // Kept so that the next tap can clear this highlight.
             selectedDay = textView;
@@ -316,7 +320,9 @@ public class CustomCalendarAdapter extends BaseAdapter {
                     // highlight.
                     if (selectedDay != null) {
                         ((TextView) selectedDay).setBackgroundResource(0);
-                        ((TextView) selectedDay).setTextColor(Color.parseColor(calNum));
+                        if (BrandAccountUtilKt.colorValido(calNum)) {
+                            ((TextView) selectedDay).setTextColor(Color.parseColor(calNum));
+                        }
                     }
 
                     selectedDay = v;
@@ -332,7 +338,9 @@ public class CustomCalendarAdapter extends BaseAdapter {
 
                     textView.setBackground(background);
 
-                    textView.setTextColor(Color.parseColor(calNumSelec));
+                    if (BrandAccountUtilKt.colorValido(calNumSelec)) {
+                        textView.setTextColor(Color.parseColor(calNumSelec));
+                    }
 
                     String dia = "", mes = "", anio;
 
