@@ -112,10 +112,11 @@ public class CustomCalendarFragment extends Fragment {
             for (int i = 0; i < citas.size(); i++) {
                 // Keeps only the date part before the first space.
                 Calendar diaAux = UtilKt.stringToCalendar(citas.get(i).getSched_start_time().split(" ")[0], "yyyy-MM-dd");
-                // A day is added only when its day of month differs from the last one added.
+                // A day is added only when its date differs from the last one added.
                 // Consecutive appointments on the same day collapse into one entry.
                 if (scheduledDays.size() > 0) {
-                    if (scheduledDays.get(scheduledDays.size() - 1).get(Calendar.DAY_OF_MONTH) != diaAux.get(Calendar.DAY_OF_MONTH)) {
+                    Calendar ultimo = scheduledDays.get(scheduledDays.size() - 1);
+                    if (ultimo.get(Calendar.YEAR) != diaAux.get(Calendar.YEAR) || ultimo.get(Calendar.DAY_OF_YEAR) != diaAux.get(Calendar.DAY_OF_YEAR)) {
                         scheduledDays.add(diaAux);
                     }
                 } else {
@@ -151,6 +152,10 @@ public class CustomCalendarFragment extends Fragment {
         while (totalMes > 11) {
             totalMes -= 12;
             offsetAnio++;
+        }
+        while (totalMes < 0) {
+            totalMes += 12;
+            offsetAnio--;
         }
 
         totalAnio = anio + offsetAnio;
