@@ -124,6 +124,7 @@ class AgendaFragment : Fragment(), View.OnClickListener{
             currentYear = selectedDayCalendar[Calendar.YEAR]
             setListeners()
             setVista(CALENDAR)
+            binding.btnVistaImg.setImageResource(R.drawable.icon_view_list)
         },100)
 
         // This runs before the delayed block above, so tipoVista still holds the view that was
@@ -189,6 +190,7 @@ class AgendaFragment : Fragment(), View.OnClickListener{
 
         binding.viewPager.adapter = customCalendarPagerAdapter
 
+        binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(
                 position: Int,
