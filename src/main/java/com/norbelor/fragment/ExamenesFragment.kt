@@ -196,6 +196,7 @@ class ExamenesFragment : BaseFragment() {
         } else {
             binding.label.text = getString(R.string.mis_examenes)
             binding.iconBtnSelec.setImageResource(R.drawable.icon_selec)
+            selectAllItems = false
             enabledBtns(false)
         }
     }
@@ -250,7 +251,7 @@ class ExamenesFragment : BaseFragment() {
                             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                                 .setTitle(examenes.get(i).name + ".pdf")
                                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "CareAssistance")
+                                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, examenes.get(i).name + ".pdf")
                             downloadIds.add(manager.enqueue(request))
                             examenes.get(i).isSelected = false
                         }
@@ -325,7 +326,7 @@ class ExamenesFragment : BaseFragment() {
             // value is missing (it is then empty).
             val colores = mas!!.optString("Valor_1_3__c", "").split(";")
             if (colores.size >= 2) {
-                setText(mainActivity, binding.titulo, mas!!.optString("Valor_1_2__c", ""), colores[2], colores[0], colores[1])
+                setText(mainActivity, binding.titulo, mas!!.optString("Valor_1_2__c", ""), colores.getOrNull(2), colores[0], colores[1])
             }
 
             setColorImage(binding.iconBuscar, colores[0])
@@ -347,7 +348,7 @@ class ExamenesFragment : BaseFragment() {
                 setText(mainActivity,
                     binding.labelBtnDownload,
                     mas!!.optString("Valor_1_5__c", ""),
-                    colores2[2],
+                    colores2.getOrNull(2),
                     null,
                     colores2[1]
                 )
@@ -359,7 +360,7 @@ class ExamenesFragment : BaseFragment() {
                 setText(mainActivity,
                     binding.labelBtnShare,
                     mas!!.optString("Valor_1_7__c", ""),
-                    colores3[2],
+                    colores3.getOrNull(2),
                     null,
                     colores3[1]
                 )
@@ -372,7 +373,7 @@ class ExamenesFragment : BaseFragment() {
                 setText(mainActivity,
                     binding.labelBtnSelec,
                     mas!!.optString("Valor_1_9__c", ""),
-                    colores4[2],
+                    colores4.getOrNull(2),
                     colorIconBtns,
                     colores4[1]
                 )
@@ -380,7 +381,7 @@ class ExamenesFragment : BaseFragment() {
 
             val colores5 = mas!!.optString("Valor_1_12__c", "").split(";")
             if (colores5.size >= 2) {
-                setText(mainActivity, binding.label, mas!!.optString("Valor_1_11__c", ""), colores5[2], colores5[0], colores5[1])
+                setText(mainActivity, binding.label, mas!!.optString("Valor_1_11__c", ""), colores5.getOrNull(2), colores5[0], colores5[1])
             }
 
             textoCompartir = mas!!.optString("Valor_1_16__c", "")
@@ -439,13 +440,16 @@ class ExamenesFragment : BaseFragment() {
                         item.id = jsonArray.getJSONObject(i).optString("Id", "")
                         item.name = jsonArray.getJSONObject(i).optString("Name", "")
 
-                        // Both nested lookups share one try, so if Profesional_Responsable__r is
-                        // missing, programa is not read either.
+                        // Each nested lookup has its own try, so a missing
+                        // Profesional_Responsable__r does not stop programa from being read.
                         try {
                             item.profesionalResponsable = jsonArray.getJSONObject(i)
                                 .getJSONObject("Profesional_Responsable__r")
                                 .optString("Name", "")
+                        } catch (err: Exception) {
+                        }
 
+                        try {
                             item.programa = jsonArray.getJSONObject(i)
                                 .getJSONObject("Etapa__r")
                                 .getJSONObject("Program__r").optString("Name", "")
