@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment() {
             //Ordenar las proximas citas
             val proximasCitas = sortNextAppointments(citasMutable)
 
-            // The loader is hidden only once appointment data is present.
+            // The loader is hidden once appointment data has been read.
             binding.progressCitas.visibility = View.GONE
 
             if(proximasCitas.size > 0) {
@@ -278,6 +278,7 @@ class HomeFragment : BaseFragment() {
             )
             binding.recyclerviewTurnos.adapter = homeTurnosAdapter
         } else {
+            binding.progressCitas.visibility = View.GONE
             binding.recyclerviewTurnos.visibility = View.GONE
             binding.placeholderTurnos.visibility = View.VISIBLE
         }
@@ -298,10 +299,10 @@ class HomeFragment : BaseFragment() {
             this.tareaFavoritas.clear()
             for (i in 0 until recordsArray.length()) {
                 val record: JSONObject = recordsArray.getJSONObject(i)
-                val goalsArray = record.getJSONObject("Goals__r")
+                val goalsArray = record.optJSONObject("Goals__r")
                 // Only the first goal of each record is used; a record without Goals__r or with an
-                // empty goal list throws.
-                val goalsObject = goalsArray.getJSONArray("records").getJSONObject(0)
+                // empty goal list is skipped.
+                val goalsObject = goalsArray?.optJSONArray("records")?.optJSONObject(0) ?: continue
                 // Completion is truncated toward zero, so 87.9 is shown as "87".
                 tareaFavoritas.add(
                     TareaFavoritaHome(
