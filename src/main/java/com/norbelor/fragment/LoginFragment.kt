@@ -65,6 +65,7 @@ class LoginFragment : BaseFragment() {
     var convenios: MutableList<Convenio> = arrayListOf()
     var btnLoginColor:String = ""
     var btnLoginColorPressed:String = ""
+    private var backgroundTarget: Target? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -195,7 +196,7 @@ class LoginFragment : BaseFragment() {
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     }
-                })
+                }.also { backgroundTarget = it })
             }
             // Set titulo
             var arr = dummy.optString("Valor_2_3__c", "").split(";")
@@ -228,9 +229,9 @@ class LoginFragment : BaseFragment() {
             // Set Boton registrarme
             arr = dummy.optString("Valor_2_11__c", "").split(";")
             binding.btnRegistrarme.text = dummy.optString("Valor_2_10__c", "")
-            // split always yields at least one element, so this check always passes, and arr[0]
-            // must be a colour that parseColor accepts.
-            if (arr.size >= 1) {
+            // split always yields at least one element; an empty arr[0] is skipped, and otherwise
+            // it must be a colour that parseColor accepts.
+            if (arr.size >= 1 && arr[0].isNotEmpty()) {
                 binding.btnRegistrarme.setTextColor(Color.parseColor(arr[0]))
             }
             // Set hint para el evUser
