@@ -104,7 +104,7 @@ class MaterialEducativoFragment : BaseFragment() {
     }
 
     /**
-     * Moves the item with the given id: to the top when favOn, otherwise to the index of the last
+     * Moves the item with the given id: to the top when favOn, otherwise to just after the last
      * item still flagged favourite. With A, B, C, D where B and C are favourites and A is not,
      * unmarking A gives index 2: A leaves 0 and is inserted at 2, giving B, C, A, D. With no id
      * match, the item at 0 is moved.
@@ -123,7 +123,7 @@ class MaterialEducativoFragment : BaseFragment() {
         }
         // A new favourite goes to the top, an unmarked one after the last favourite
         if (favOn == false) {
-            position = positionfav
+            position = if (positionItem > positionfav) positionfav + 1 else positionfav
         }
         val item = materiales[positionItem]
         materiales.removeAt(positionItem)
