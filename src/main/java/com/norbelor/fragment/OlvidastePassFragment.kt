@@ -37,6 +37,7 @@ class OlvidastePassFragment : BaseFragment() {
     var btnContinuarPressedOrDisabledColor = ""
     var btnContinuarEnabled = false
     var reenvio = false
+    private var backgroundTarget: Target? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -78,13 +79,13 @@ class OlvidastePassFragment : BaseFragment() {
                 }
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }.also { backgroundTarget = it })
         }
 
         val imageHeight = dpToPx(activity!!, 190.0f).toInt()
         // A width of 0 lets Picasso keep the aspect ratio while scaling the image to a height of
         // 190 dp.
-        Picasso.get().load(brand.optString("Valor_9_2__c",""))
+        Picasso.get().load(brand.optString("Valor_9_2__c","").ifBlank { null })
             .transform(ColorFilterTransformation(initActivity.resources.getColor(android.R.color.transparent)))
             .resize(0, imageHeight)
             .into(binding.image)
@@ -137,7 +138,7 @@ class OlvidastePassFragment : BaseFragment() {
 
         brand.optString("Valor_9_12__c","").split(";").let { args ->
             binding.btnCancelar.text = brand.optString("Valor_9_11__c","")
-            if (args.size >= 1) {
+            if (args.size >= 1 && args[0].isNotEmpty()) {
                 binding.btnCancelar.setTextColor(Color.parseColor(args[0]))
             }
         }
