@@ -33,6 +33,8 @@ class OnboardingFragment : BaseFragment() {
 
     private var adapter: OnboardingAdapter? = null
 
+    private var bannerTarget: com.squareup.picasso.Target? = null
+
     var btnLoginPressed = ""
     var btnRegistroPressed = ""
 
@@ -144,7 +146,7 @@ class OnboardingFragment : BaseFragment() {
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-                    })
+                    }.also { target -> bannerTarget = target })
             }
             // Iniciar Sesion
             binding.btnIniciarSesion.text = it.optString("Valor_1_11__c", "")
