@@ -68,6 +68,7 @@ class ProgramasFragment : BaseFragment() {
                 // which this method does not catch.
                 val json = JSONObject(it)
                 val records = json.getJSONArray("records")
+                programas.clear()
                 for (i in 0 until records.length()) {
                     // A JSON null reaches optString as the text "null", which is why the check
                     // below compares against that word.
@@ -85,8 +86,8 @@ class ProgramasFragment : BaseFragment() {
                         pro.estado = records.getJSONObject(i).optString("Estado__c")
                         pro.informe__c = records.getJSONObject(i).optString("Informe__c")
 
-                        // programas is never cleared, so every response adds to the records
-                        // already held.
+                        // programas is cleared before each response is read, so it holds only
+                        // the records of the latest response.
                         programas.add(pro)
                     }
                 }
