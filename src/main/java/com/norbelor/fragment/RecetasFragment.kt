@@ -290,7 +290,7 @@ class RecetasFragment : BaseFragment() {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                             request.setDestinationInExternalPublicDir(
                                 Environment.DIRECTORY_DOWNLOADS,
-                                "CareAssistance"
+                                recetas[i].name + ".pdf"
                             )
                             // enqueue puts the download request in the queue.
                             val downloadID = downloadManager.enqueue(request)
@@ -341,6 +341,7 @@ class RecetasFragment : BaseFragment() {
                 // rebuilt so the cleared flags show.
                 mainActivity.startActivity(Intent.createChooser(sendIntent, "Compartir"))
                 setEnabledRefresh(mainActivity,false)
+                selectAllItems = false
                 cantRegsSelected = 0
                 setSelectMode(false,0 )
                 loadData()
@@ -379,7 +380,7 @@ class RecetasFragment : BaseFragment() {
             // Se obtiene primero el color para otros componentes que usen el mismo
             val settings_3_3 = mas?.optString("Valor_3_3__c","")?.split(";")
             if ( settings_3_3!!.size >= 2 ) {
-                setText(mainActivity, binding.titulo, mas?.optString("Valor_3_2__c","")!!,settings_3_3[2],settings_3_3[0],settings_3_3[1] )
+                setText(mainActivity, binding.titulo, mas?.optString("Valor_3_2__c","")!!,settings_3_3.getOrNull(2),settings_3_3[0],settings_3_3[1] )
             }
 
             // Icon buscar
@@ -398,7 +399,7 @@ class RecetasFragment : BaseFragment() {
                 colorIconBtns = eventos[0]
                 // Download
                 setColorBackShape(mainActivity!!, binding.btnDownload, colorIconBtnsDisabled)
-                setText(mainActivity, binding.labelBtnDownload, mas?.optString("Valor_3_5__c","")!!,eventos[2],null,eventos[1])
+                setText(mainActivity, binding.labelBtnDownload, mas?.optString("Valor_3_5__c","")!!,eventos.getOrNull(2),null,eventos[1])
             }
 
             // Share
@@ -406,7 +407,7 @@ class RecetasFragment : BaseFragment() {
             if ( settings_3_8!!.size >= 2 ) {
                 // Botones
                 setColorBackShape(mainActivity!!, binding.btnShare, colorIconBtnsDisabled)
-                setText(mainActivity, binding.labelBtnShare, mas?.optString("Valor_3_7__c","")!!, settings_3_8[2], null, settings_3_8[1])
+                setText(mainActivity, binding.labelBtnShare, mas?.optString("Valor_3_7__c","")!!, settings_3_8.getOrNull(2), null, settings_3_8[1])
             }
 
             // Selec
@@ -415,13 +416,13 @@ class RecetasFragment : BaseFragment() {
                 // Botones
                 setColorBackShape(mainActivity!!, binding.btnSelec, colorIconBtns)
                 setColorImage( binding.iconBtnSelec, colorIconBtns)
-                setText(mainActivity, binding.labelBtnSelec, mas?.optString("Valor_3_9__c","")!!, settings_3_10[2], colorIconBtns, settings_3_10[1])
+                setText(mainActivity, binding.labelBtnSelec, mas?.optString("Valor_3_9__c","")!!, settings_3_10.getOrNull(2), colorIconBtns, settings_3_10[1])
             }
 
             // Mis recetas
             val settings_3_12 = mas?.optString("Valor_3_12__c","")?.split(";")
             if ( settings_3_12!!.size >= 2 ) {
-                setText(mainActivity, binding.label, mas?.optString("Valor_3_11__c","")!!, settings_3_12[2], settings_3_12[0], settings_3_12[1])
+                setText(mainActivity, binding.label, mas?.optString("Valor_3_11__c","")!!, settings_3_12.getOrNull(2), settings_3_12[0], settings_3_12[1])
             }
 
             // texto para compartir
@@ -499,7 +500,7 @@ class RecetasFragment : BaseFragment() {
                         // Only the date range sent in the request limits the list.
                         if ( soloVigentes ) {
                             // vigente si la fecha hasta no es anterior a hoy
-                            val fechaHasta = calFecha!!.get(Calendar.YEAR) * 10000 + calFecha.get(Calendar.MONTH) * 100 + calFecha.get(Calendar.DAY_OF_MONTH)
+                            val fechaHasta = if (calFecha == null) -1 else calFecha.get(Calendar.YEAR) * 10000 + calFecha.get(Calendar.MONTH) * 100 + calFecha.get(Calendar.DAY_OF_MONTH)
                             val fechaHoy = calHoy.get(Calendar.YEAR) * 10000 + calHoy.get(Calendar.MONTH) * 100 + calHoy.get(Calendar.DAY_OF_MONTH)
                             // Kept when the end date is today or later, so a receta whose end date
                             // is today still counts as vigente.
