@@ -52,6 +52,8 @@ class RegistroFormularioFragment : BaseFragment() {
     var selectedOption = -1
     var empresas: List<EmpresaData>? = null
     var btnEnviarPressed = ""
+    // Keeps the background target reachable while Picasso holds it weakly.
+    private var backgroundTarget: Target? = null
 
     override fun onCreateView(inflater: LayoutInflater,container: ViewGroup?,savedInstanceState: Bundle?
     ): View {
@@ -231,7 +233,7 @@ class RegistroFormularioFragment : BaseFragment() {
                         }
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                    })
+                    }.also { backgroundTarget = it })
             }
 
             // Titulo
