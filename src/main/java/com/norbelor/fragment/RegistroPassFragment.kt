@@ -61,6 +61,7 @@ class RegistroPassFragment : BaseFragment() {
 
     var convenios = mutableListOf<Convenio>()
     var btnRegistrarmePressed: String = ""
+    private var backgroundTarget: Target? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -128,7 +129,7 @@ class RegistroPassFragment : BaseFragment() {
         val contrasena = binding.evPass.text.toString()
         val alfabetoMayus = arrayOf('A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W','X','Y','Z')
         val digitos = arrayOf('1','2','3','4','5','6','7','8','9','0')
-        val especiales = arrayOf('^','$','*','.','[',']','{','}','(',')','?','-','"','!','@','#','%','&','/','\\','>','<',',','\'',':',';','|','_','+','=')
+        val especiales = arrayOf('^','$','*','.','[',']','{','}','(',')','?','-','"','!','@','#','%','&','/','\\','>','<',',','\'',':',';','|','_','~','`','+','=')
 
         mayusLoop@for (letra in alfabetoMayus) {
             if (contrasena.contains(letra)) {
@@ -186,7 +187,7 @@ class RegistroPassFragment : BaseFragment() {
                         }
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }.also { backgroundTarget = it })
             }
 
             //Titulo
@@ -221,7 +222,7 @@ class RegistroPassFragment : BaseFragment() {
             val ppParams = brandInfoPrelogin.optString("Valor_7_9__c","")
             val ppList = ppParams.split(";")
             binding.btnPP.text = brandInfoPrelogin.optString("Valor_7_8__c","")
-            if (ppList.size >= 1) {
+            if (ppList.size >= 1 && ppList[0].isNotEmpty()) {
                 binding.btnPP.setTextColor(Color.parseColor(ppList[0]))
             }
         }
