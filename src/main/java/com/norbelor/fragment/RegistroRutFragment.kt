@@ -34,6 +34,7 @@ class RegistroRutFragment : BaseFragment() {
     var popupAtr = ""
     var btnTxt = ""
     var btnAtr = ""
+    private var backgroundTarget: Target? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -109,7 +110,7 @@ class RegistroRutFragment : BaseFragment() {
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                })
+                }.also { backgroundTarget = it })
             val tituloCondiciones = optString("Valor_4_3__c", "")
             val arrayTitulo = tituloCondiciones.split(";")
             // Each condition string is split on ";" into colour and size. The branded text is
