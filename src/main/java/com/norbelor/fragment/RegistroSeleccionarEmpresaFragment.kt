@@ -48,6 +48,8 @@ import com.squareup.picasso.Target
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -81,6 +83,8 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
     var btnIngresarPressed = ""
     var convenioSelectColor = "#004A99"
     var convenioUnselectColor = "#B4B4B3"
+    private var backgroundTarget: Target? = null
+    private val indexScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -101,6 +105,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        indexScope.cancel()
 
         // Leaving without picking a company ends the session started for this screen.
         if (initActivity.getConvenio() == null)
@@ -261,7 +266,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-                })
+                }.also { backgroundTarget = it })
             }
 
             // Each "Valor" style field holds semicolon-separated values. Fields with too few parts
@@ -369,7 +374,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
         val app = initActivity.applicationContext as App
         app.deleteBrandAccountMap()
 
-        CoroutineScope(Dispatchers.Main).launch {
+        indexScope.launch {
             // The records are indexed off the main thread. Each progress update switches back to
             // Main, because the dialog is a view.
             withContext(Dispatchers.Default) {
