@@ -45,6 +45,7 @@ class RegistroValidacionFragment : BaseFragment() {
     var reenvio = false
     var btnContinuarEnabledColor = ""
     var btnContinuarPressedOrDisabledColor= ""
+    private var backgroundTarget: Target? = null
 
     //tiempo neutro
     val timer = object : CountDownTimer(900000000000, 1000) {
@@ -127,10 +128,10 @@ class RegistroValidacionFragment : BaseFragment() {
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         }
-                    })
+                    }.also { backgroundTarget = it })
             }
 
-            Picasso.get().load(ob.optString("Valor_6_2__c",""))
+            Picasso.get().load(ob.optString("Valor_6_2__c","").ifBlank { null })
                 .transform(ColorFilterTransformation(initActivity.resources.getColor(android.R.color.transparent)))
                 .resize(0, activity?.dpToPx(190f)?.toInt()!!)
                 .into(binding.image)
@@ -252,7 +253,7 @@ class RegistroValidacionFragment : BaseFragment() {
             textBrand = ob.optString("Valor_6_12__c","")
             lista = textBrand.split(";")
             binding.btnCancelar.text = ob.optString("Valor_6_11__c","")
-            if (lista.size<1) {
+            if (lista.size<1 || lista.get(0).isEmpty()) {
             } else {
                 binding.btnCancelar.setTextColor(Color.parseColor(lista.get(0)))
             }
