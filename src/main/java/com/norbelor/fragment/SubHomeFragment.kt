@@ -135,6 +135,9 @@ class SubHomeFragment : BaseFragment(){
             val page = mainActivity.subHomes[mainActivity.subHomes.size-1]
 
             if(page != null) {
+                secciones1.clear()
+                secciones2.clear()
+                secciones3.clear()
                 var sizeImg = 50f
                 var size = dpToPx(mainActivity, sizeImg).toInt()
 
@@ -160,6 +163,7 @@ class SubHomeFragment : BaseFragment(){
 
                         //Cargar los iconos desde el JSON
                         loadSeccion(secciones1, page.link)
+                        if(mainActivity.isFinishing) return
 
                         // The sections are loaded before the adapter is created, so it starts with
                         // the filled list.
@@ -188,6 +192,7 @@ class SubHomeFragment : BaseFragment(){
                         if(momentos.size >= 2) {
                             loadSeccion(secciones2, momentos[1])
                         }
+                        if(mainActivity.isFinishing) return
 
 
                         seccion1Adapter = SeccionAdapter(mainActivity, secciones1, true, false)
@@ -215,15 +220,15 @@ class SubHomeFragment : BaseFragment(){
                             tareaFavoritas.clear()
                             for (i in 0 until responseArray.length()) {
                                 var tarea = responseArray.getJSONObject(i)
-                                // Only the first Goals__r record is used. getJSONObject and
-                                // getJSONArray throw JSONException if that nested object, array or
-                                // first element is missing.
-                                val id = tarea.getJSONObject("Goals__r").getJSONArray("records").getJSONObject(0).optString("Id", "")
-                                val momento = tarea.getJSONObject("Goals__r").getJSONArray("records").getJSONObject(0).optString("Etapa__c", "")
-                                val tipoTarea = tarea.getJSONObject("Goals__r").getJSONArray("records").getJSONObject(0).optString("Nombre_Personalizado__c", "")
+                                // Only the first Goals__r record is used. A task without that
+                                // nested object, array or first element is skipped.
+                                val goal = tarea.optJSONObject("Goals__r")?.optJSONArray("records")?.optJSONObject(0) ?: continue
+                                val id = goal.optString("Id", "")
+                                val momento = goal.optString("Etapa__c", "")
+                                val tipoTarea = goal.optString("Nombre_Personalizado__c", "")
                                 // The fractional part is cut off, not rounded: 87.6 becomes "87".
                                 // A missing value gives "0".
-                                val progreso = tarea.getJSONObject("Goals__r").getJSONArray("records").getJSONObject(0).optDouble("Cumplimiento_de_la_Tarea__c", 0.0).toInt().toString()
+                                val progreso = goal.optDouble("Cumplimiento_de_la_Tarea__c", 0.0).toInt().toString()
 
                                 tareaFavoritas.add(TareaFavoritaHome(id, momento, progreso, tipoTarea))
                             }
@@ -252,6 +257,7 @@ class SubHomeFragment : BaseFragment(){
                         if(momentos.size >= 3) {
                             loadSeccion(secciones3, momentos[2])
                         }
+                        if(mainActivity.isFinishing) return
 
                         seccion1Adapter = SeccionAdapter(mainActivity, secciones1, true, false)
                         binding.recyclerview31.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -278,6 +284,7 @@ class SubHomeFragment : BaseFragment(){
      * Appends to the given list without clearing it.
      */
     fun loadSeccion(secciones: MutableList<Seccion>, link: String) {
+        if(mainActivity.isFinishing) return
         val subBloque = getBrandInfo(mainActivity, link)
         if(subBloque != null) {
             // Reads element slots 1 to 15 inclusive. A slot whose type is not S, C, P or B adds
@@ -398,6 +405,7 @@ class SubHomeFragment : BaseFragment(){
 
             ///////////////////////////////////////// BANNERS ///////////////////////////////////////////
             //Banners principales
+            banners.clear()
             addBanner(brandInfo.optString("Atributo_4_1__c","") + " "+brandInfo.optString("Valor_4_1__c",""))
             addBanner(brandInfo.optString("Atributo_4_2__c","") + " "+brandInfo.optString("Valor_4_2__c",""))
             addBanner(brandInfo.optString("Atributo_4_3__c","") + " "+brandInfo.optString("Valor_4_3__c",""))
@@ -424,6 +432,7 @@ class SubHomeFragment : BaseFragment(){
                 }
                 3 -> {
                     //Banners secundarios
+                    banners2.clear()
                     addBanner(brandInfo.optString("Atributo_5_1__c","") + " "+brandInfo.optString("Valor_5_1__c",""), 2)
                     addBanner(brandInfo.optString("Atributo_5_2__c","") + " "+brandInfo.optString("Valor_5_2__c",""), 2)
                     addBanner(brandInfo.optString("Atributo_5_3__c","") + " "+brandInfo.optString("Valor_5_3__c",""), 2)
