@@ -105,7 +105,7 @@ class ProgramsTest : AppTest() {
         tarea.view("Picklist Múltiple").performClick(); choose(0, 2)
         tarea.view("Archivo").performClick()
         tarea.binding.elementosContainer.findViewById<View>(R.id.btnFile).performClick()
-        assertEquals("https://docs.google.com/gview?embedded=true&url=${backend.url}/docs/guia-alimentacion.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("${backend.url}/docs/guia-alimentacion.pdf"),
             assertStarted(WebviewActivity::class.java, prog).getStringExtra("PARAM"))
         // The camera writes the photo where the app asked, and the file goes to send_file_to_s3.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

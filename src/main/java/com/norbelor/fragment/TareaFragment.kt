@@ -667,7 +667,8 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
         if (result.resultCode == Activity.RESULT_OK) {
             fileExt = "jpg"
             // fileExt must be set before serviceSendToS3, which reads it into the request body.
-            serviceSendToS3(fileToBase64(currentPhotoPath!!))
+            val base64 = fileToBase64(currentPhotoPath!!)
+            if (base64.isNotEmpty()) serviceSendToS3(base64)
         }
     }
 
@@ -676,9 +677,8 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
         // Options are split on ";" with no trimming. The text stored in the field is exactly one
         // entry.
         val arrayOpt = optionsString.split(";")
-        // selectedOption is a single field shared by all Picklist rows, so the pre-checked index
-        // is whichever option was last picked in any of them.
-        builder.setSingleChoiceItems(arrayOpt.toTypedArray(), selectedOption) { dialogInterface, which ->
+        // The pre-checked index is the option currently shown in this row's field.
+        builder.setSingleChoiceItems(arrayOpt.toTypedArray(), arrayOpt.indexOf(textView.text.toString())) { dialogInterface, which ->
             selectedOption = which
             textView.text = Editable.Factory.getInstance().newEditable(arrayOpt[which])
             dialogInterface.cancel()
@@ -821,7 +821,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
                     // throws inside the try and is shown in the dialog.
                     if (link.contains(".pdf")){
                         val intent = Intent(mainActivityProgramas, WebviewActivity::class.java)
-                        intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=" + link)
+                        intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(link))
                         startActivity(intent)
                     }else {
                         val builder = CustomTabsIntent.Builder()
@@ -850,7 +850,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * The file is copied in 1 KB chunks. If openInputStream returns null, the target file is still
-     * created but left empty. IOExceptions are only logged, so the caller still gets the path.
+     * created but left empty. On IOException the partial copy is deleted, so the caller gets no path.
      */
     private fun copyUriToFile(context: Context, uri: Uri, file: File) {
         try {
@@ -867,6 +867,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
     }
 
@@ -880,9 +881,9 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
             returnCursor.moveToFirst()
             val name = File(returnCursor.getString(nameIndex)).name
             val namelist = name.split(".")
-            // Only the part after the first dot is taken, e.g. "photo.png" gives "png". A name
-            // with no dot leaves fileExt at its previous value.
-            if (namelist.count() > 1) fileExt = namelist[1]
+            // The part after the last dot is taken, e.g. "photo.png" gives "png". A name
+            // with no dot gives an empty fileExt.
+            fileExt = if (namelist.count() > 1) namelist.last() else ""
             val file = File(context.cacheDir, name)
             // The display name comes from another app. File(...).name drops any directory part,
             // and this check keeps the copy inside cacheDir.
@@ -890,7 +891,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
                 return null
             }
             copyUriToFile(context, uri, file)
-            return file.absolutePath
+            return if (file.exists()) file.absolutePath else null
         }
         return null
     }
@@ -903,7 +904,8 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
                 val context = mainActivityProgramas.applicationContext
                 val filePath = getAbsolutePathFromUri(context, uri)
                 if (filePath != null) {
-                    serviceSendToS3(fileToBase64(filePath))
+                    val base64 = fileToBase64(filePath)
+                    if (base64.isNotEmpty()) serviceSendToS3(base64)
                 }
             }
         }
@@ -916,8 +918,8 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * The whole file is held in memory and read with a single read call. On IOException the
-     * zero-filled array is still encoded.
+     * The whole file is held in memory and read with a single read call. On IOException an
+     * empty string is returned.
      */
     fun fileToBase64(filePath: String): String {
         val file = File(filePath)
@@ -928,6 +930,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
             fis.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
 
         // Base64.DEFAULT inserts line breaks every 76 characters.
@@ -1030,7 +1033,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
 
             val actividad = mainActivityProgramas.listActividades[position] as Actividad
             // Only the first template item of each activity is sent.
-            val itemAct = actividad.itemsActividad[0]
+            val itemAct = actividad.itemsActividad.firstOrNull() ?: continue
             objPtsr.actividad_programa = "${itemAct.actividad__c}"
 
             objPtsr.care_program_templates = mutableListOf<ItemActividad>()
@@ -1055,7 +1058,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
     /**
      * Uploads run one at a time: only the head of actToSend is sent here, and each later item is
      * sent from serviceResponse. The dialog is not cancelable, so it stays up until finishDownload
-     * runs.
+     * runs or an upload request fails.
      */
     fun sendActividadesService(){
         val supportFragmentManager = mainActivityProgramas.supportFragmentManager
@@ -1145,6 +1148,10 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
      */
     override fun serviceErrorResponse(code: String?, message: String?, idService: Int) {
         super.serviceErrorResponse(code, message, idService)
+        if (idService == RETURN_POST_TASK) {
+            actToSend.clear()
+            alertDialog?.dismiss()
+        }
         DialogManager.showDialog(
             mainActivityProgramas, null,
             mainActivityProgramas.resources.getString(R.string.app_name),
