@@ -17,6 +17,7 @@ import com.norbelor.adapter.TareasAdapter
 import com.norbelor.databinding.FragmentTareasListaBinding
 import com.norbelor.model.Tarea
 import com.norbelor.util.DialogManager
+import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
@@ -83,9 +84,11 @@ class TareasListaFragment : BaseFragment() {
                 mainActivityProgramas.tareaFavorita = it.isFavorito
                 mainActivityProgramas.sObject = it.sObject.toString()
                 mainActivityProgramas.tareaTitulo = it.name
-                // This path takes descripcion from the description field rather than
-                // instrucciones__c. It also leaves instruccionesLink and completarTarea unchanged.
-                mainActivityProgramas.descripcion = it.healthCloudGA__Description__c
+                // This path takes descripcion from instrucciones__c and also sets
+                // instruccionesLink and completarTarea, as the single-task path does.
+                mainActivityProgramas.descripcion = it.instrucciones__c
+                mainActivityProgramas.instruccionesLink = it.instrucciones_Link__c
+                mainActivityProgramas.completarTarea = it.completar_Tarea__c
                 mainActivityProgramas.cantSemanas = it.durante__c
                 mainActivityProgramas.duracionEn = it.duracion_en__c
                 mainActivityProgramas.diasSemana = it.dias_de_la_semana__c
@@ -149,16 +152,15 @@ class TareasListaFragment : BaseFragment() {
             super.serviceResponse2(response, idService)
             if (idService == 1 && response != null) {
                 // Reads only the first element at each level: data[0].records[0].Goals__r.records.
-                // Any missing level throws JSONException, which the catch below rethrows.
+                // A missing case record or Goals__r level gives an empty list of tasks.
                 val tareasArray =
                     JSONObject(response)
                         .getJSONArray("data")
                         .getJSONObject(0)
-                        .getJSONArray("records")
-                        .getJSONObject(0)
-                        .getJSONObject("Goals__r")
-                        .getJSONArray("records")
-                binding.label.text = "Lista de tareas (${tareasArray.length()})"
+                        .optJSONArray("records")
+                        ?.optJSONObject(0)
+                        ?.optJSONObject("Goals__r")
+                        ?.optJSONArray("records") ?: JSONArray()
                 for (indexTarea in 0 until tareasArray.length()) {
                     val tarea = Tarea()
                     tarea.id = tareasArray.getJSONObject(indexTarea).getString("Id")
@@ -190,13 +192,14 @@ class TareasListaFragment : BaseFragment() {
                         .optBoolean("Mostrar_Si_Es_Un_Solo_Registro__c", false)
 
                     // Android's optString returns the text "null" for a JSON null, so tasks with a
-                    // null Estado__c are dropped here. The label above still counts them, because
-                    // it uses the raw array length.
+                    // null Estado__c are dropped here. The label below counts only the tasks
+                    // kept in the list.
                     if (!tarea.estado__c.equals("null", true))
                         // Tasks are appended and the list is not cleared first, so a second
                         // response adds to the existing entries.
                         tareas.add(tarea)
                 }
+                binding.label.text = "Lista de tareas (${tareas.size})"
                 //load data
                 loadData()
             }
