@@ -132,7 +132,7 @@ fun setColorBackShape(context: Context, layout: TextView, backColor: String, str
     if (drawable is GradientDrawable) {
         if (colorValido(strokeColor)) {
             drawable.setStroke(dpToPx(context, 1F).toInt(), (Color.parseColor(strokeColor)))
-            drawable.setColor((Color.parseColor(backColor)))
+            if (colorValido(backColor)) drawable.setColor((Color.parseColor(backColor)))
             layout.background = drawable
         }
     }
@@ -189,7 +189,7 @@ fun setColorBackSolidAndStroke(context: Context, layout: RelativeLayout, strokeC
     if (drawable is GradientDrawable) {
         if (colorValido(color)) {
             drawable.setColor((Color.parseColor(color)))
-            drawable.setStroke(dpToPx(context, strokewidth).toInt(), (Color.parseColor(strokeColor)))
+            if (colorValido(strokeColor)) drawable.setStroke(dpToPx(context, strokewidth).toInt(), (Color.parseColor(strokeColor)))
         }
     }
     layout.background = drawable
