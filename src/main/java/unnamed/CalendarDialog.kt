@@ -15,6 +15,8 @@ import java.util.Calendar
  */
 class CalendarDialog(private val onSend: () -> Unit) : DialogFragment() {
 
+    constructor() : this({})
+
     companion object {
         fun newInstance(onSend: () -> Unit): CalendarDialog {
             return CalendarDialog(onSend)
