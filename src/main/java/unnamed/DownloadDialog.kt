@@ -47,7 +47,7 @@ class DownloadDialog(var label: String, var onSend: (() -> Unit)? = null) :  Dia
     fun finishDownload(newLabel: String) {
         txtLabel?.text = newLabel
         progress?.isIndeterminate = false
-        progress?.progress = 10
+        progress?.let { it.progress = it.max }
     }
 
     /**
