@@ -25,6 +25,8 @@ class FiltroDialog constructor(var desde: String, var hasta: String, var desdeFi
     lateinit var btnAplicar: TextView
     lateinit var btnSoloVigentes: TextView
 
+    constructor() : this("", "", "", "", "", { _, _, _, _, _ -> })
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_filtro, container)
     }
