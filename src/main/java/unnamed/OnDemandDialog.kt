@@ -25,7 +25,7 @@ import org.json.JSONObject
  * reports its choice through onSend and closes the dialog.
  */
 class OnDemandDialog(
-    private val onSend: (Int, String) -> Unit,
+    private val onSend: (Int, String) -> Unit = { _, _ -> },
 ) : DialogFragment() {
 
     lateinit var texto: TextView
