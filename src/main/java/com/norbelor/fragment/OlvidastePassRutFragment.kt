@@ -25,6 +25,7 @@ class OlvidastePassRutFragment : BaseFragment() {
     }
 
     var btnContinuarPressed = ""
+    private var backgroundTarget: com.squareup.picasso.Target? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,7 +107,7 @@ class OlvidastePassRutFragment : BaseFragment() {
 
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-                    })
+                    }.also { backgroundTarget = it })
             }
             // Title
             val title = it.optString("Valor_3_3__c", "").split(";")

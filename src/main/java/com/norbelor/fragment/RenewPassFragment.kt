@@ -33,6 +33,7 @@ class RenewPassFragment : BaseFragment() {
      */
     val initActivity: InitActivity by lazy { activity as InitActivity }
     var btnAceptarPressed = ""
+    private var backgroundTarget: com.squareup.picasso.Target? = null
 
     var popupErrorTxt = ""
     var popupErrorAtr = ""
@@ -167,7 +168,7 @@ class RenewPassFragment : BaseFragment() {
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                     }
-                })
+                }.also { backgroundTarget = it })
             }
             val attr = it.optString("Valor_10_3__c", "")
             // The expected format is "color;font", for example "#FFFFFF;bold", which gives
