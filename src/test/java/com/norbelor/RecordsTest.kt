@@ -223,7 +223,7 @@ class RecordsTest : AppTest() {
             assertStarted(WebviewActivity::class.java, detalle).getStringExtra("PARAM"))
         detalle.binding.btnDescargar.performClick()
         assertEquals(1, downloads(detalle).requestCount)
-        detalle.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        detalle.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, detalle.downloadId))
         waitUntil("download done") { dialogText().contains("Descarga completa!!") }
         detalle.binding.btnCompartir.performClick()
         assertTrue(shared(detalle).endsWith("\n\n${backend.url}/docs/orden-hemograma.pdf"))
@@ -411,7 +411,7 @@ class RecordsTest : AppTest() {
         val items = detalle.binding.elementosContainer
         assertEquals(2, items.childCount)
         items.getChildAt(0).findViewById<View>(R.id.btnVer).performClick()
-        assertEquals("https://docs.google.com/gview?embedded=true&url=${backend.url}/docs/guia-alimentacion.pdf",
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("${backend.url}/docs/guia-alimentacion.pdf"),
             assertStarted(WebviewActivity::class.java, detalle).getStringExtra("PARAM"))
         items.getChildAt(1).findViewById<View>(R.id.btnVer).performClick()
         waitUntil("custom tab") { shadowOf(detalle).peekNextStartedActivity() != null }

@@ -277,10 +277,10 @@ class ExamenDetalleActivity : BaseActivity() {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
                 request.setTitle(examen!!.name + ".pdf")
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                // The file is stored as "HealthDocs" under the public Downloads directory. The
-                // ".pdf" name appears only in the notification title.
+                // The file is stored under the public Downloads directory by the exam name, as a
+                // ".pdf" like the notification title.
                 request.setDestinationInExternalPublicDir(
-                    Environment.DIRECTORY_DOWNLOADS, "HealthDocs"
+                    Environment.DIRECTORY_DOWNLOADS, examen!!.name + ".pdf"
                 )
                 downloadId = downloadManager.enqueue(request)
                 val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -566,6 +566,7 @@ class ExamenDetalleActivity : BaseActivity() {
      */
     val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             alertDialog?.finishDownload("Descarga completa!!")
         }
     }

@@ -107,7 +107,7 @@ class MaterialEducativoDetalleActivity : BaseActivity() {
                             // Google Docs viewer. Other links open in a Custom Tab.
                             if (url.contains(".pdf")) {
                                 val intent = Intent(this@MaterialEducativoDetalleActivity, WebviewActivity::class.java)
-                                intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=$url")
+                                intent.putExtra("PARAM", "https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}")
                                 this@MaterialEducativoDetalleActivity.startActivity(intent)
                             } else {
                                 val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -198,8 +198,8 @@ class MaterialEducativoDetalleActivity : BaseActivity() {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
             val environment = Environment.DIRECTORY_DOWNLOADS
-            // Saves into the public Downloads folder under the fixed name "CareAssistance".
-            request.setDestinationInExternalPublicDir(environment, "CareAssistance")
+            // Saves into the public Downloads folder under the material name, as a ".pdf".
+            request.setDestinationInExternalPublicDir(environment, "${material!!.name}.pdf")
 
             this.downloadId = downloadManager.enqueue(request)
             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -215,11 +215,11 @@ class MaterialEducativoDetalleActivity : BaseActivity() {
     }
 
     /**
-     * Reacts to any finished download broadcast, not only the one in downloadId, by updating the
-     * progress dialog.
+     * Reacts to the finished download broadcast of downloadId by updating the progress dialog.
      */
     val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
+            if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) return
             alertDialog?.let {
                 it.finishDownload("Descarga completa!!")
             }

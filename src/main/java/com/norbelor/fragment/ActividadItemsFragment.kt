@@ -535,7 +535,7 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                         val link = aux.extra!!
                         if (aux.extra!!.contains(".pdf")) {
                             val intent = Intent(mainActivityProgramas, WebviewActivity::class.java)
-                            val linkPDF = "https://docs.google.com/gview?embedded=true&url=$link"
+                            val linkPDF = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(link)}"
                             intent.putExtra("PARAM", linkPDF)
                             startActivity(intent)
                         } else {
