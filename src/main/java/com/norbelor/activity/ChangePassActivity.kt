@@ -65,7 +65,7 @@ class ChangePassActivity: BaseActivity() {
         val mayusculas = arrayOf('A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z')
         val minus = mayusculas.map { it.lowercaseChar() }.toTypedArray()
         val numeros = arrayOf('1', '2', '3', '4', '5', '6', '7', '8', '9', '0')
-        val simbolos = arrayOf('^', '$', '*', '.', '[', ']', '{', '}', '(', ')', '?', '-', '"', '!', '@', '#', '%', '&', '/', '\\', '>', '<', ',', '\'', ':', ';', '|', '_', '+', '=')
+        val simbolos = arrayOf('^', '$', '*', '.', '[', ']', '{', '}', '(', ')', '?', '-', '"', '!', '@', '#', '%', '&', '/', '\\', '>', '<', ',', '\'', ':', ';', '|', '_', '~', '`', '+', '=')
         var hayMayus = false
         var hayMinus = false
         var hayNumeros = false

@@ -107,14 +107,14 @@ class RenewPassFragment : BaseFragment() {
         val caracteresEspeciales = arrayOf(
             '^', '$', '*', '.', '[', ']', '{', '}', '(', ')', '?', '-', '\"',
             '!', '@', '#', '%', '&', '/', '\\', '>', '<', ',', '\'', ':', ';', '|',
-            '_', '+', '='
+            '_', '~', '`', '+', '='
         )
         var tieneMayusculas = false
         var tieneMinusculas = false
         var tieneNumeros = false
         var tieneCaracteresEspeciales = false
 
-        // Each loop bound must equal the size of the array it indexes (26, 10 and 30). Changing an
+        // Each loop bound must equal the size of the array it indexes (26, 10 and 32). Changing an
         // array without its bound either skips entries or throws an out-of-bounds exception.
         for (i in 0 until 26) {
             if (pass.contains(letrasMayusculas[i])) {
@@ -141,7 +141,7 @@ class RenewPassFragment : BaseFragment() {
 
         // Only characters in caracteresEspeciales count as special. The text shown to the user in
         // valido lists its own set separately, so the two are not tied together.
-        for (i in 0 until 30) {
+        for (i in 0 until 32) {
             if (pass.contains(caracteresEspeciales[i])) {
                 tieneCaracteresEspeciales = true
                 break
