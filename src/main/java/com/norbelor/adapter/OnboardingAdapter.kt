@@ -26,9 +26,9 @@ class OnboardingAdapter(private val activity: InitActivity,
                         image2: String, text2Txt: String, text2Atr: String,
                         image3: String, text3Txt: String, text3Atr: String) : PagerAdapter() {
 
-    var urlImage1 = image1
-    var urlImage2 = image2
-    var urlImage3 = image3
+    var urlImage1 = image1.ifBlank { null }
+    var urlImage2 = image2.ifBlank { null }
+    var urlImage3 = image3.ifBlank { null }
     var text1Txt = text1Txt
     var text2Txt = text2Txt
     var text3Txt = text3Txt
