@@ -400,12 +400,10 @@ class ExamenDetalleActivity : BaseActivity() {
             if (file.canonicalFile.parentFile != context.cacheDir.canonicalFile) {
                 return null
             }
-            // Side effect: the name is added to nameFiles, and fileExt is set only when the name
-            // contains a dot, to the text after the last one. For "informe.v2.pdf", fileExt becomes "pdf".
+            // Side effect: the name is added to nameFiles, and fileExt is set to the text after the
+            // last dot, or to "" without one. For "informe.v2.pdf", fileExt becomes "pdf".
             val fileNameSplit = fileName.split(".")
-            if (fileNameSplit.size > 1) {
-                fileExt = fileNameSplit.last()
-            }
+            fileExt = if (fileNameSplit.size > 1) fileNameSplit.last() else ""
             copyUriToFile(context, uri, file)
             if (!file.exists()) {
                 return null
