@@ -69,9 +69,13 @@ class ClinicaNCAdapter(val activity: BaseActivity, val items: List<Clinica>?, va
                 }
                 holder.clinicaContainerCard.setVisibility(View.VISIBLE)
                 holder.clinicaContainerFrame.setVisibility(View.GONE)
-                // Picasso rejects an empty path string, so an empty icon skips the load.
+                // Picasso rejects an empty path string, so an empty icon skips the load and clears
+                // the recycled image.
                 if (clinica.brand_icon!!.isNotEmpty()) {
                     Picasso.get().load(clinica.brand_icon).into(holder.imageCard)
+                } else {
+                    Picasso.get().cancelRequest(holder.imageCard)
+                    holder.imageCard.setImageDrawable(null)
                 }
             }
             else {
