@@ -19,6 +19,8 @@ import com.squareup.picasso.Picasso
  */
 class CitasDialog(private val tipo: Int, private val textos: String = "", private val atribs: String = "", private val onSend: () -> Unit) : DialogFragment() {
 
+    constructor() : this(0, onSend = {})
+
     companion object {
         fun newInstance(
             tipo: Int,

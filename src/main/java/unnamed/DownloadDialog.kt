@@ -14,6 +14,8 @@ import com.norbelor.R
  */
 class DownloadDialog(var label: String, var onSend: (() -> Unit)? = null) :  DialogFragment() {
 
+    constructor() : this("")
+
     var txtLabel: TextView? = null
     var progress: ProgressBar? = null
     var btnCerrar: TextView? = null

@@ -20,6 +20,8 @@ import com.norbelor.util.setText
  */
 class EnrolamientoProgramaDialog(private val tipo: Int, private val textos: String = "", private val atribs: String = "", private val onSend: () -> Unit) : DialogFragment() {
 
+    constructor() : this(0, onSend = {})
+
     lateinit var titulo: TextView
     lateinit var progress: ProgressBar
     lateinit var btnAfirm: TextView

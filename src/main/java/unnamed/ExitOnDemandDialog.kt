@@ -27,6 +27,8 @@ import org.json.JSONObject
  */
 class ExitOnDemandDialog(private val onSend: (Int, String) -> Unit) : DialogFragment() {
 
+    constructor() : this({ _, _ -> })
+
     var custom: JSONObject? = null
 
     lateinit var iconImg: ImageView

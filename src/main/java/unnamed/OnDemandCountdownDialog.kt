@@ -26,6 +26,8 @@ import org.json.JSONObject
  */
 class OnDemandCountdownDialog(private val numPopup: Int, private val onSend: (Int, String) -> Unit) : DialogFragment() {
 
+    constructor() : this(0, { _, _ -> })
+
     lateinit var  btnAgendar  : LinearLayout
     lateinit var  btnVideocall: LinearLayout
     lateinit var  btnWhatsapp : LinearLayout

@@ -9,6 +9,9 @@ import androidx.fragment.app.DialogFragment
 import com.norbelor.R
 
 class ProgressBarDialog(private val maxRange: Int): DialogFragment() {
+
+    constructor() : this(0)
+
     lateinit var progress: ProgressBar
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

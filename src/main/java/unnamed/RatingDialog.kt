@@ -11,6 +11,9 @@ import com.norbelor.R
 import com.norbelor.util.setReturnRating
 
 class RatingDialog(private val title: String, private val onSend: () -> Unit) : DialogFragment() {
+
+    constructor() : this("", {})
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_rating, container)
     }

@@ -11,6 +11,9 @@ import com.norbelor.R
 import com.norbelor.util.setText
 
 class RegistroDialog(private val popupTxt: String, private val popupAtrs: String, private val btnTxt: String, private val btnAtrs: String, private val onSend: () -> Unit) : DialogFragment() {
+
+    constructor() : this("", "", "", "", {})
+
     // Views
     lateinit var texto: TextView
     lateinit var btnAfirm: TextView

@@ -21,6 +21,8 @@ class RenewPassDialog(
     private val onSend: () -> Unit,
 ) : DialogFragment() {
 
+    constructor() : this("", "", "", "", {})
+
     lateinit var texto: TextView
     lateinit var btnAfirm: TextView
 

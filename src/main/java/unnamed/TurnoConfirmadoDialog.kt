@@ -12,6 +12,8 @@ class TurnoConfirmadoDialog(
     private val onSend: () -> Unit,
 ) : DialogFragment() {
 
+    constructor() : this({})
+
     lateinit var btnCerrar: ImageView
 
     override fun onCreateView(

@@ -14,6 +14,8 @@ class UploadDialog(
     var onSend: (() -> Unit)? = null
 ) : DialogFragment() {
 
+    constructor() : this("")
+
     var txtLabel: TextView? = null
     var progress: ProgressBar? = null
     var btnCerrar: TextView? = null
