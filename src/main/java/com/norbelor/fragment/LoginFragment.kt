@@ -42,8 +42,9 @@ import com.norbelor.util.setTokenExpiresIn
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -66,6 +67,12 @@ class LoginFragment : BaseFragment() {
     var btnLoginColor:String = ""
     var btnLoginColorPressed:String = ""
     private var backgroundTarget: Target? = null
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -257,7 +264,7 @@ class LoginFragment : BaseFragment() {
 
         // The loop runs off the main thread, but each progress update hops back to Main.
         // Navigation waits until saveBrandAccountMap has finished.
-        CoroutineScope(Dispatchers.Main).launch {
+        scope.launch {
             withContext(Dispatchers.Default) {
                 // With zero records the loop is skipped, and the dialog still closes and
                 // MainActivity still opens.
