@@ -208,6 +208,8 @@ class RecordsTest : AppTest() {
         assertTrue(text, text.startsWith("Te comparto desde Andes Salud, los siguientes documentos:\n\nPerfil lipídico\n"))
         assertTrue(text, text.contains("Hemograma completo\n${backend.url}/docs/orden-hemograma.pdf\n\nEcografía abdominal\n"))
         assertEquals(app.getString(R.string.mis_examenes), examenes.binding.label.text.toString())
+        examenes.binding.btnSelec.performClick()
+        assertEquals("3 seleccionadas", examenes.binding.label.text.toString())
     }
 
     @Test
@@ -428,5 +430,7 @@ class RecordsTest : AppTest() {
         row(material.binding.recyclerview, "Actividad física en casa").findViewById<View>(R.id.btnFavorito).performClick()
         waitTitles(material.binding.recyclerview, "Actividad física en casa", "Guía de alimentación saludable", "Manejo del estrés")
         waitUntil("both stored") { backend.requests("post_favoritos").size == 2 }
+        row(material.binding.recyclerview, "Manejo del estrés").findViewById<View>(R.id.btnFavorito).performClick()
+        waitTitles(material.binding.recyclerview, "Actividad física en casa", "Guía de alimentación saludable", "Manejo del estrés")
     }
 }

@@ -65,14 +65,14 @@ class SignUpTest : AppTest() {
     @Test
     fun aKnownRutSignsUpAndThenLogsInWithItsPassword() {
         val (_, pass) = passwordScreen("33.333.333-3")
-        pass.binding.evPass.setText("Nueva.2024")
-        pass.binding.evRepetirPass.setText("Nueva.2024")
+        pass.binding.evPass.setText("Nueva~2024")
+        pass.binding.evRepetirPass.setText("Nueva~2024")
         pass.binding.ckTyC.isChecked = true
         pass.binding.btnRegistrarme.performClick()
         follow(MainActivity::class.java)
 
         app.closeSesionService()
-        loginAs("33.333.333-3", "Nueva.2024")
+        loginAs("33.333.333-3", "Nueva~2024")
     }
 
     @Test
@@ -103,7 +103,7 @@ class SignUpTest : AppTest() {
         val (init, _) = rutScreen("44.444.444-4")
         val email = follow(EmailPhoneActivity::class.java, from = init)
         assertEquals("444444444", email.intent.getStringExtra("PARAM1"))
-        email.binding.evEmail.setText("diego@correo.cl")
+        email.binding.evEmail.setText("diego@correo.info")
         email.binding.evMovil.setText("+56944445555")
         email.binding.btnEnviar.performClick()
         waitUntil("the answer") { email.isFinishing }
