@@ -99,7 +99,7 @@ class ChangeEnterpriceActivity : BaseActivity() {
 
             // On API 26 and above the card container is shown, otherwise the frame container. Both
             // images get the icon and the filters, so either path stays in sync.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 containerCard.visibility = View.VISIBLE
                 containerFrame.visibility = View.GONE
             } else {
@@ -247,11 +247,11 @@ class ChangeEnterpriceActivity : BaseActivity() {
 
     fun getBrandAccount() {
         val context = this
-        val useCase = getConvenio(context)
+        val convenio = getConvenio(context)
         val endpoint = "https://brand-api.example/prd-initial-auth/get_brand_account_r1"
         val url = Uri.parse(endpoint)
             .buildUpon()
-            .appendQueryParameter("convenio_id", useCase?.empresa__c)
+            .appendQueryParameter("convenio_id", convenio?.empresa__c)
             .build().toString()
         serviceRequest(context, url, 0, null, BRAND_ACCOUNT_RESPONSE, true)
     }

@@ -70,8 +70,7 @@ class ClinicaDetalleActivity : BaseActivity() {
     }
 
     fun loadData() {
-        val s = intent.getStringExtra("PARAM")
-        seccion = Gson().fromJson(s, Seccion::class.java)
+        seccion = Gson().fromJson(intent.getStringExtra("PARAM"), Seccion::class.java)
         Picasso.get().load(seccion?.image).into(binding.imagen)
         binding.nombre.text = seccion?.name
         binding.descripShort.text = seccion?.desc_short
@@ -204,17 +203,17 @@ class ClinicaDetalleActivity : BaseActivity() {
     }
 
     fun nuevaCita() {
-        var clinica2 = Clinica()
-        clinica2.id = seccion?.id.toString()
+        var clinica = Clinica()
+        clinica.id = seccion?.id.toString()
         // The icon from the brand grid takes priority, with seccion's own icon as the fallback.
         if (clinicaIcon.length > 0) {
-            clinica2.brand_icon = clinicaIcon
+            clinica.brand_icon = clinicaIcon
         } else {
-            clinica2.brand_icon = seccion?.icon
+            clinica.brand_icon = seccion?.icon
         }
-        clinica2.name = seccion?.name.toString()
+        clinica.name = seccion?.name.toString()
         val intent = Intent(this, NuevaCitaActivity::class.java)
-        intent.putExtra("PARAM", Gson().toJson(clinica2))
+        intent.putExtra("PARAM", Gson().toJson(clinica))
         startActivity(intent)
         // This screen is closed, so going back from the new appointment skips it.
         finish()
@@ -243,8 +242,7 @@ class ClinicaDetalleActivity : BaseActivity() {
                     if (dataClinica.count() != 2)
                         continue
                     if (dataClinica[1].equals(seccion?.id.toString(), true)) {
-                        val clinicaId = brand.optString("Valor_${row}_${column}__c", "")
-                        return clinicaId
+                        return brand.optString("Valor_${row}_${column}__c", "")
                     }
                 }
             }

@@ -90,8 +90,8 @@ class MainActivity: BaseActivity() {
         setListeners()
 
         // Email and phone must be present before entering the app
-        var token = getEmail(this)
-        if(token.isNotEmpty() && getTelefono(this).isNotEmpty()
+        var email = getEmail(this)
+        if(email.isNotEmpty() && getTelefono(this).isNotEmpty()
             && getEmail(this).length > 4 && getTelefono(this).length > 4)
         {
             updateFragment(HOME)

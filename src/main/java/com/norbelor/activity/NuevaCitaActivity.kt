@@ -62,7 +62,7 @@ class NuevaCitaActivity : BaseActivity() {
      */
     var professionalsAvailability: List<ProfesionalAvailability>? = null
     /**
-     * When true, the next availability response goes to getPrimerTurnoDisponible_2 instead of the
+     * When true, the next availability response goes to getPrimerTurnoDisponible instead of the
      * day list. That method sets it back to false.
      */
     var primerTurnoDisponible: Boolean = false
@@ -389,9 +389,9 @@ class NuevaCitaActivity : BaseActivity() {
                     if (diasDisponibles.size == 0) {
                         diasDisponibles.add(getDate(professionalsAvailability!!.get(i).startTime.toString()))
                     } else {
-                        val today = diasDisponibles.get(diasDisponibles.size - 1)
-                        val iday = getDate(professionalsAvailability!!.get(i).startTime.toString())
-                        if (today != iday) {
+                        val ultimoDia = diasDisponibles.get(diasDisponibles.size - 1)
+                        val diaTurno = getDate(professionalsAvailability!!.get(i).startTime.toString())
+                        if (ultimoDia != diaTurno) {
                             diasDisponibles.add(getDate(professionalsAvailability!!.get(i).startTime.toString()))
                         }
                     }
@@ -482,7 +482,7 @@ class NuevaCitaActivity : BaseActivity() {
     /**
      * Obtener primer turno disponible
      */
-    fun getPrimerTurnoDisponible_2() {
+    fun getPrimerTurnoDisponible() {
         primerTurnoDisponible = false
         // Takes entry 0 as the first free slot and its first resource as the professional. It
         // fills every step so the user only has to pick the call type.
@@ -578,8 +578,7 @@ class NuevaCitaActivity : BaseActivity() {
         })
         // Boton regresar a seleccion de clinicas
         binding.btnClinicas.setOnClickListener(View.OnClickListener { view: View? ->
-            val inte: Intent = Intent(this, SeleccionarClinicaActivity::class.java)
-            startActivity(inte)
+            startActivity(Intent(this, SeleccionarClinicaActivity::class.java))
             finish()
         })
         // Boton profesional
@@ -641,7 +640,7 @@ class NuevaCitaActivity : BaseActivity() {
             binding.edtxtFechaImageContainer.setVisibility(View.VISIBLE)
             binding.edtxtHoraImageContainer.setVisibility(View.VISIBLE)
             // The flag set at the top of this listener makes the availability request include
-            // every professional, and sends its response to getPrimerTurnoDisponible_2.
+            // every professional, and sends its response to getPrimerTurnoDisponible.
             serviceGetPrefessionalAvailability()
         })
         // Boton fecha
@@ -732,7 +731,7 @@ class NuevaCitaActivity : BaseActivity() {
 
             // Leyenda seleccionar clinica
             brandValor = agenda!!.optString("Valor_3_3__c", "")
-            val atSelCioln: Array<String> =
+            val atribLeyenda: Array<String> =
                 brandValor.split(";").toTypedArray()
 
             //  Boton seleccionar clinica
@@ -748,14 +747,14 @@ class NuevaCitaActivity : BaseActivity() {
                 sizeTxtBtn = brandAtributos[3]
                 fontTxtBtn = brandAtributos[4]
             }
-            if (atSelCioln.size >= 3) {
+            if (atribLeyenda.size >= 3) {
                 setText(
                     this,
                     binding.clinicaLabel,
                     agenda!!.optString("Valor_3_5__c", ""),
-                    atSelCioln[2],
-                    atSelCioln[0],
-                    atSelCioln[1]
+                    atribLeyenda[2],
+                    atribLeyenda[0],
+                    atribLeyenda[1]
                 )
             }
             // Runs even when the button list had fewer than five entries, in which case the style
@@ -791,14 +790,14 @@ class NuevaCitaActivity : BaseActivity() {
             setText(this, binding.separador, color = txtColorBtn)
 
             // Leyenda seleccionar cita
-            if (atSelCioln.size >= 3) {
+            if (atribLeyenda.size >= 3) {
                 setText(
                     this,
                     binding.profesionalLabel,
                     agenda!!.optString("Valor_3_7__c", ""),
-                    atSelCioln[2],
-                    atSelCioln[0],
-                    atSelCioln[1]
+                    atribLeyenda[2],
+                    atribLeyenda[0],
+                    atribLeyenda[1]
                 )
             }
             // Boton seleccionar profesional
@@ -813,14 +812,14 @@ class NuevaCitaActivity : BaseActivity() {
                 )
             }
             // Leyenda seleccionar fecha
-            if (atSelCioln.size >= 3) {
+            if (atribLeyenda.size >= 3) {
                 setText(
                     this,
                     binding.fechaLabel,
                     agenda!!.optString("Valor_3_9__c", ""),
-                    atSelCioln[2],
-                    atSelCioln[0],
-                    atSelCioln[1]
+                    atribLeyenda[2],
+                    atribLeyenda[0],
+                    atribLeyenda[1]
                 )
             }
             // Set drawable color
@@ -839,14 +838,14 @@ class NuevaCitaActivity : BaseActivity() {
                 )
             }
             // Leyenda seleccionar hora
-            if (atSelCioln.size >= 3) {
+            if (atribLeyenda.size >= 3) {
                 setText(
                     this,
                     binding.horaLabel,
                     agenda!!.optString("Valor_3_11__c", ""),
-                    atSelCioln[2],
-                    atSelCioln[0],
-                    atSelCioln[1]
+                    atribLeyenda[2],
+                    atribLeyenda[0],
+                    atribLeyenda[1]
                 )
             }
             // Hint hora
@@ -860,14 +859,14 @@ class NuevaCitaActivity : BaseActivity() {
                 )
             }
             // Leyenda seleccionar tipo de cita
-            if (atSelCioln.size >= 3) {
+            if (atribLeyenda.size >= 3) {
                 setText(
                     this,
                     binding.seleccionarTipoCitaLabel,
                     agenda!!.optString("Valor_3_13__c", ""),
-                    atSelCioln[2],
-                    atSelCioln[0],
-                    atSelCioln[1]
+                    atribLeyenda[2],
+                    atribLeyenda[0],
+                    atribLeyenda[1]
                 )
             }
             // Boton telefonico
@@ -1206,7 +1205,7 @@ class NuevaCitaActivity : BaseActivity() {
             professionalsAvailability = professionalAvailabilityResponse.professionalsAvailability
             // Routing depends on the flag at response time, not at request time.
             if (primerTurnoDisponible) {
-                getPrimerTurnoDisponible_2()
+                getPrimerTurnoDisponible()
             } else {
                 getAvailabilityDays()
                 setAgendaEnabledDays(this, diasDisponibles)

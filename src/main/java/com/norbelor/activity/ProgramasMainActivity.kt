@@ -169,9 +169,9 @@ class ProgramasMainActivity: BaseActivity() {
     //  MARK: - Service
     //---------------------------------------------
     fun programasService(){
-        val brandcode = getIdUsuario(this)
+        val idUsuario = getIdUsuario(this)
         val urlWithParams = Uri.parse("https://services.example/prd-cognito-auth/get_programs").buildUpon()
-            .appendQueryParameter("account_id", brandcode)
+            .appendQueryParameter("account_id", idUsuario)
             .build().toString()
 
         serviceRequest(this, urlWithParams, 0, null, 1, true)

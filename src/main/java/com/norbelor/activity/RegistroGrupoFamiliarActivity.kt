@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
-import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.widget.DatePicker
@@ -51,18 +50,18 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
         binding.evEmpresa.setHint(resources.getString(R.string.formulario4))
 
 
-        binding.evRut.setInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.evNombre.setInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.evApellido.setInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.evRutTitular.setInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.evRut.setInputType(2)
+        binding.evNombre.setInputType(2)
+        binding.evApellido.setInputType(2)
+        binding.evRutTitular.setInputType(2)
         binding.evEmail.setInputType(9)
         binding.evMovil.setInputType(8)
-        binding.evEmpresa.setInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.evEmpresa.setInputType(2)
 
 
         setListeners()
         // Until this response arrives, tapping the affiliate type box does nothing.
-        getRoles_2()
+        getRoles()
 
     }
 
@@ -299,9 +298,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
             // Only a value longer than 4 characters is loaded as the background. If the load
             // fails, the current background stays.
             if (brandSettings.optString("Valor_5_1__c", "").length > 4) {
-                val requestCreator =
-                    Picasso.get().load(brandSettings.optString("Valor_5_1__c", ""))
-                requestCreator.into(object : Target {
+                Picasso.get().load(brandSettings.optString("Valor_5_1__c", "")).into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         binding.screen.background = BitmapDrawable(resources, bitmap)
                     }
@@ -339,7 +336,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
         }
     }
 
-    fun getRoles_2() {
+    fun getRoles() {
         val url = "https://api.mobileapp.example/prd-initial-auth/get_roles"
         serviceRequest(
             this,
@@ -355,9 +352,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
     fun validarRut() {
         if(valido()) {
 
-            val http = StringBuilder("https://api.mobileapp.example/prd-initial-auth/get_rut_verification")
-
-            val builtUri: Uri = Uri.parse(http.toString())
+            val builtUri: Uri = Uri.parse("https://api.mobileapp.example/prd-initial-auth/get_rut_verification")
                 .buildUpon()
                 .appendQueryParameter(
                     "rut",

@@ -133,19 +133,19 @@ class UpdatePerfilDataActivity : BaseActivity()
 
     fun setAccountSettingsService()
     {
-        // Despite its name this is an object. The body sent is {"asr": {"rut", "FirstName",
+        // The body sent is {"asr": {"rut", "FirstName",
         // "LastName", "Email", "phone"}}, and the key names and their case must stay as written.
-        var array: JSONObject = JSONObject()
-        var object0: JSONObject = JSONObject()
+        var body: JSONObject = JSONObject()
+        var asrJson: JSONObject = JSONObject()
         try
         {
-            object0.put("rut", getRut(this))
-            object0.put("FirstName", binding.evNombre.text.toString())
-            object0.put("LastName", binding.evApellido.text.toString())
-            object0.put("Email", binding.evEmail.text.toString())
-            object0.put("phone", binding.evTelefono.text.toString())
+            asrJson.put("rut", getRut(this))
+            asrJson.put("FirstName", binding.evNombre.text.toString())
+            asrJson.put("LastName", binding.evApellido.text.toString())
+            asrJson.put("Email", binding.evEmail.text.toString())
+            asrJson.put("phone", binding.evTelefono.text.toString())
 
-            array.put("asr", object0)
+            body.put("asr", asrJson)
 
         } catch (e: JSONException)
         {
@@ -156,7 +156,7 @@ class UpdatePerfilDataActivity : BaseActivity()
             this,
             "https://auth-api.example/prd-cognito-auth/set_account_settings",
             1,
-            array.toString(),
+            body.toString(),
             SET_ACCOUNT_SETTINGS_RESPONSE,
             true)
 
