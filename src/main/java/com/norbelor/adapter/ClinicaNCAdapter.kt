@@ -35,8 +35,7 @@ class ClinicaNCAdapter(val activity: BaseActivity, val items: List<Clinica>?, va
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType : Int): ViewHolder {
-        val vg: View = LayoutInflater.from(viewGroup?.context).inflate(R.layout.item_clinica_nc, viewGroup, false)
-        return ViewHolder(vg)
+        return ViewHolder(LayoutInflater.from(viewGroup?.context).inflate(R.layout.item_clinica_nc, viewGroup, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position : Int) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.norbelor.BaseActivity
 import com.norbelor.R
-import com.norbelor.Services
 import com.norbelor.activity.MaterialEducativoDetalleActivity
 import com.norbelor.fragment.MaterialEducativoFragment
 import com.norbelor.model.MaterialEducativo
@@ -79,7 +78,7 @@ class MaterialEducativoAdapter(val activity: BaseActivity, val fragment: Materia
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        (activity as Services).serviceRequest(
+        activity.serviceRequest(
             activity,
             "https://api.example/prd-cognito-auth/post_favoritos",
             1,

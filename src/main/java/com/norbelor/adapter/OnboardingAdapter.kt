@@ -61,7 +61,7 @@ class OnboardingAdapter(private val activity: InitActivity,
         val text1 = view.findViewById<TextView>(R.id.txt1)
         // Target height of 190dp in pixels; the 0 width passed to Picasso's resize keeps the
         // aspect ratio.
-        val sizeTV = activity.dpToPx(190.0f).toInt()
+        val imageHeight = activity.dpToPx(190.0f).toInt()
 
         // Attributes come as "color;size"; anything shorter or malformed yields empty values
         fun getAtr(text: String) : Array<String> {
@@ -88,7 +88,7 @@ class OnboardingAdapter(private val activity: InitActivity,
         val size3 = result3[1]
         when (position) {
             0 -> {
-                Picasso.get().load(urlImage1).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,sizeTV).into(image)
+                Picasso.get().load(urlImage1).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,imageHeight).into(image)
                 text1.text = text1Txt
                 // A non-numeric size makes toFloat() throw NumberFormatException, and a color
                 // Color.parseColor can't read throws IllegalArgumentException.
@@ -96,13 +96,13 @@ class OnboardingAdapter(private val activity: InitActivity,
                 if (color1.isNotEmpty()) text1.setTextColor(Color.parseColor(color1))
             }
             1 -> {
-                Picasso.get().load(urlImage2).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,sizeTV).into(image)
+                Picasso.get().load(urlImage2).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,imageHeight).into(image)
                 text1.text = text2Txt
                 if (size2.isNotEmpty()) text1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size2.toFloat())
                 if (color2.isNotEmpty()) text1.setTextColor(Color.parseColor(color2))
             }
             2 -> {
-                Picasso.get().load(urlImage3).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,sizeTV).into(image)
+                Picasso.get().load(urlImage3).transform(ColorFilterTransformation(activity.getResources().getColor(android.R.color.transparent))).resize(0,imageHeight).into(image)
                 text1.text = text3Txt
                 if (size3.isNotEmpty()) text1.setTextSize(TypedValue.COMPLEX_UNIT_DIP,size3.toFloat())
                 if (color3.isNotEmpty()) text1.setTextColor(Color.parseColor(color3))

@@ -55,10 +55,9 @@ class RecetasAdapter (val activity: BaseActivity, val fragment: RecetasFragment,
                     setText(activity, holder.line1, color = valor1[2], font = valor1[0], size = valor1[1])
                     setText(activity, holder.line2, color = valor1[2], font = valor1[0], size = valor1[1])
                 }
-                val valor2 = brandInfo.optString("Valor_3_15__c", "")
                 // Kept in a field, so the last brand colour read is reused by later binds and by
                 // the click handlers.
-                colorIconBtns = valor2
+                colorIconBtns = brandInfo.optString("Valor_3_15__c", "")
             }
 
             holder.titulo.text = item.name

@@ -338,23 +338,23 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                     "Subir Archivo" -> {
                         val inflater: LayoutInflater =
                             LayoutInflater.from(mainActivityProgramas)
-                        val itemInt = inflater.inflate(
+                        val itemFoto = inflater.inflate(
                             R.layout.item_elemento_tarea_foto_3,
                             null
                         )
 
-                        val item = itemInt.findViewById<RelativeLayout>(R.id.item)
-                        val descripcion = itemInt.findViewById<TextView>(R.id.descripcion)
-                        val btnFile = itemInt.findViewById<ImageView>(R.id.btnCamera)
+                        val item = itemFoto.findViewById<RelativeLayout>(R.id.item)
+                        val descripcion = itemFoto.findViewById<TextView>(R.id.descripcion)
+                        val btnFile = itemFoto.findViewById<ImageView>(R.id.btnCamera)
 
-                        itemInt.tag = elementos[i].agrupamiento__c
+                        itemFoto.tag = elementos[i].agrupamiento__c
                         descripcion.text = elementos[i].nombre_Personalizado__c
                         val aux = TagObject(i, "Camara", null)
                         btnFile.tag = aux
                         btnFile.setOnClickListener(this)
                         elementosView.add(btnFile)
 
-                        addAgrupador(itemInt)
+                        addAgrupador(itemFoto)
                     }
 
                 }
@@ -477,11 +477,10 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
     @Throws(IOException::class)
     private fun createImageFile(): File {
         val timeStamp = getCurrentMillis().toString()
-        val resultString = timeStamp
         val storageDir: File? = mainActivityProgramas
             .getExternalFilesDir(null)
         val image: File = File.createTempFile(
-            resultString + "_",  /* prefix */".jpg",  /* suffix */
+            timeStamp + "_",  /* prefix */".jpg",  /* suffix */
             storageDir /* directory */
         )
 
@@ -741,8 +740,7 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        val res = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return res
+        return Base64.encodeToString(bytes, Base64.DEFAULT)
     }
 
     fun serviceSendToS3(base64: String) {

@@ -247,15 +247,15 @@ class AgendaFragment : Fragment(), View.OnClickListener{
     }
 
     fun showEventosDia(selectedDay: Calendar) {
-        var mes: String
+        var fechaHora: String
         var calendar: Calendar?
         binding.eventosDiariosContainer.removeAllViews()
         for (i in citas.orEmpty().indices) {
 
             // sched_start_time must have at least 16 characters, or substring throws. Only the
             // date and time prefix is parsed.
-            mes = citas!![i].sched_start_time!!.substring(0, 16)
-            calendar = stringToCalendar(mes, "yyyy-MM-dd'T'HH:mm")
+            fechaHora = citas!![i].sched_start_time!!.substring(0, 16)
+            calendar = stringToCalendar(fechaHora, "yyyy-MM-dd'T'HH:mm")
 
             // The day is matched on the raw date text. The hour shown below instead comes from
             // utcToCalendar2.
@@ -308,15 +308,15 @@ class AgendaFragment : Fragment(), View.OnClickListener{
     }
 
     fun showEventosAll() {
-        var mes: String
+        var fechaHora: String
         var calendar :Calendar?
         var mesAnt = -1
         var diaAnt = -1
         binding.eventosContainer.removeAllViews()
         for (i in citas.orEmpty().indices) {
 
-            mes = citas!![i].sched_start_time!!.substring(0, 16)
-            calendar = stringToCalendar(mes, "yyyy-MM-dd'T'HH:mm")
+            fechaHora = citas!![i].sched_start_time!!.substring(0, 16)
+            calendar = stringToCalendar(fechaHora, "yyyy-MM-dd'T'HH:mm")
 
             // Date header whenever the day changes
             if (mesAnt != (calendar!!.get(Calendar.MONTH) + 1) || diaAnt != calendar!!.get(Calendar.DAY_OF_MONTH) ){

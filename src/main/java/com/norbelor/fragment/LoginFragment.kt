@@ -189,11 +189,11 @@ class LoginFragment : BaseFragment() {
 
     fun applyBrandSettings() {
         // A null result means no pre-login branding, and the layout defaults remain.
-        val dummy = getBrandInfoPrelogin(initActivity, "PreLogin")
-        if (dummy != null) {
+        val brandInfo = getBrandInfoPrelogin(initActivity, "PreLogin")
+        if (brandInfo != null) {
             // Set imagen de fondo
-            if (dummy.optString("Valor_2_1__c", "").length > 4) {
-                Picasso.get().load(dummy.optString("Valor_2_1__c", "")).into(object : Target{
+            if (brandInfo.optString("Valor_2_1__c", "").length > 4) {
+                Picasso.get().load(brandInfo.optString("Valor_2_1__c", "")).into(object : Target{
                     override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                         binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
                     }
@@ -206,24 +206,24 @@ class LoginFragment : BaseFragment() {
                 }.also { backgroundTarget = it })
             }
             // Set titulo
-            var arr = dummy.optString("Valor_2_3__c", "").split(";")
+            var arr = brandInfo.optString("Valor_2_3__c", "").split(";")
             if (arr.size >= 2) {
-                setText(initActivity, binding.titulo, dummy.optString("Valor_2_2__c", ""), null, arr[0], arr[1])
+                setText(initActivity, binding.titulo, brandInfo.optString("Valor_2_2__c", ""), null, arr[0], arr[1])
             }
             // Set subtitulo
-            arr = dummy.optString("Valor_2_5__c", "").split(";")
+            arr = brandInfo.optString("Valor_2_5__c", "").split(";")
             if (arr.size >= 2) {
-                setText(initActivity, binding.subtitulo, dummy.optString("Valor_2_4__c", ""), null, arr[0], arr[1])
+                setText(initActivity, binding.subtitulo, brandInfo.optString("Valor_2_4__c", ""), null, arr[0], arr[1])
             }
             // Set Olvidaste tu contraseña
-            arr = dummy.optString("Valor_2_7__c", "").split(";")
+            arr = brandInfo.optString("Valor_2_7__c", "").split(";")
             if (arr.size >= 2) {
-                setText(initActivity, binding.btnOlvidastePass, dummy.optString("Valor_2_6__c", ""), null, arr[0], arr[1])
+                setText(initActivity, binding.btnOlvidastePass, brandInfo.optString("Valor_2_6__c", ""), null, arr[0], arr[1])
             }
             // Set Boton iniciar sesión
-            arr = dummy.optString("Valor_2_9__c", "").split(";")
+            arr = brandInfo.optString("Valor_2_9__c", "").split(";")
             // The label is set unconditionally, so a missing value leaves the button blank.
-            binding.btnLogin.text = dummy.optString("Valor_2_8__c", "")
+            binding.btnLogin.text = brandInfo.optString("Valor_2_8__c", "")
             // The three parts are text colour, normal background and pressed background. The last
             // two are kept for the touch listener to swap between. Color.parseColor throws on a
             // malformed colour.
@@ -234,15 +234,15 @@ class LoginFragment : BaseFragment() {
                 setDrawableColorBackBtn(binding.btnLogin, btnLoginColor)
             }
             // Set Boton registrarme
-            arr = dummy.optString("Valor_2_11__c", "").split(";")
-            binding.btnRegistrarme.text = dummy.optString("Valor_2_10__c", "")
+            arr = brandInfo.optString("Valor_2_11__c", "").split(";")
+            binding.btnRegistrarme.text = brandInfo.optString("Valor_2_10__c", "")
             // split always yields at least one element; an empty arr[0] is skipped, and otherwise
             // it must be a colour that parseColor accepts.
             if (arr.size >= 1 && arr[0].isNotEmpty()) {
                 binding.btnRegistrarme.setTextColor(Color.parseColor(arr[0]))
             }
             // Set hint para el evUser
-            val hint = dummy.optString("Valor_2_12__c", "")
+            val hint = brandInfo.optString("Valor_2_12__c", "")
             // optString returns the text "null" for a JSON null, so that case is excluded along
             // with empty.
             if (hint != null && hint != "" &&  hint != "null") {
@@ -269,8 +269,8 @@ class LoginFragment : BaseFragment() {
                 // With zero records the loop is skipped, and the dialog still closes and
                 // MainActivity still opens.
                 for (i in 0..<length) {
-                    val map = JSONObject(response).getJSONArray("records").getJSONObject(i).optString("Name", "")
-                    app.addBrandAccountObject(map, i)
+                    val name = JSONObject(response).getJSONArray("records").getJSONObject(i).optString("Name", "")
+                    app.addBrandAccountObject(name, i)
                     withContext(Dispatchers.Main) {
                         dialog.updateProgress(i)
                     }
@@ -405,7 +405,7 @@ class LoginFragment : BaseFragment() {
             initActivity.resources.getString(R.string.msg_error_login),
             initActivity.resources.getString(R.string.aceptar)
         ) { _, _ ->
-            if (idService > 1) {
+            if (idService > SIGNIN_RESPONSE) {
                 initActivity.closeSesion(initActivity)
             }
         }

@@ -135,10 +135,10 @@ class MaterialEducativoFragment : BaseFragment() {
     }
 
     fun materialService(){
-        val user  = getConvenio(mainActivity)
+        val convenio  = getConvenio(mainActivity)
         val url = "https://service-api.example/prd-cognito-auth/get_material_educativo"
         val endpoint = Uri.parse(url).buildUpon()
-            .appendQueryParameter("convenio_id", user?.empresa__c)
+            .appendQueryParameter("convenio_id", convenio?.empresa__c)
             .build().toString()
         serviceRequest(mainActivity, endpoint,0,null,1, true)
     }

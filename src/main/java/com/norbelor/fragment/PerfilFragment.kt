@@ -189,9 +189,8 @@ class PerfilFragment : BaseFragment() {
             }
 
             btnAyuda.setOnClickListener {
-                val smsNumber = whatsappAyuda
-                if (smsNumber.length > 5) {
-                    val whatsappContact = "https://wa.me/$smsNumber"
+                if (whatsappAyuda.length > 5) {
+                    val whatsappContact = "https://wa.me/$whatsappAyuda"
                     val packageManager: PackageManager? = mainActivity.packageManager
                     try {
                         // This is only an installation probe whose result is ignored. When
@@ -218,7 +217,7 @@ class PerfilFragment : BaseFragment() {
 
             btnEliminarPerfil.setOnClickListener {
                 DialogManager.showDialog(
-                    mainActivity as Activity,
+                    mainActivity,
                     null,
                     getString(R.string.app_name),
                     getString(R.string.msg_eliminar_cuenta),
@@ -235,7 +234,7 @@ class PerfilFragment : BaseFragment() {
 
             btnCerrarSesion.setOnClickListener {
                 DialogManager.showDialog(
-                    mainActivity as Activity,
+                    mainActivity,
                     null,
                     getString(R.string.app_name),
                     getString(R.string.msg_cerrar_sesion),

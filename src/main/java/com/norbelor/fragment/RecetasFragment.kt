@@ -90,8 +90,7 @@ class RecetasFragment : BaseFragment() {
                     descargas++
                     downloadIds.remove(downloadID)
                     //Update the progress bar
-                    val progressStatus = descargas
-                    alertDialog?.updateDownload(progressStatus, descargasTotales)
+                    alertDialog?.updateDownload(descargas, descargasTotales)
                     // An empty pending list means every enqueued download has finished.
                     if (downloadIds.isEmpty()) {
                         // After all descargas
@@ -392,14 +391,14 @@ class RecetasFragment : BaseFragment() {
             setColorImage( binding.iconFiltro, settings_3_3[0] )
 
             // Botones
-            val eventos = mas?.optString("Valor_3_6__c","")?.split(";")
-            if ( eventos!!.size >= 2 ) {
+            val settings_3_6 = mas?.optString("Valor_3_6__c","")?.split(";")
+            if ( settings_3_6!!.size >= 2 ) {
                 // The first entry becomes the enabled button color used by enabledBtns and the
                 // select button.
-                colorIconBtns = eventos[0]
+                colorIconBtns = settings_3_6[0]
                 // Download
                 setColorBackShape(mainActivity!!, binding.btnDownload, colorIconBtnsDisabled)
-                setText(mainActivity, binding.labelBtnDownload, mas?.optString("Valor_3_5__c","")!!,eventos.getOrNull(2),null,eventos[1])
+                setText(mainActivity, binding.labelBtnDownload, mas?.optString("Valor_3_5__c","")!!,settings_3_6.getOrNull(2),null,settings_3_6[1])
             }
 
             // Share

@@ -169,8 +169,7 @@ class RegistroPassFragment : BaseFragment() {
 
     fun applyBrandSettings() {
 
-        val mBrandName: String = "PreLogin"
-        val brandInfoPrelogin: JSONObject? = getBrandInfoPrelogin(initActivity, mBrandName)
+        val brandInfoPrelogin: JSONObject? = getBrandInfoPrelogin(initActivity, "PreLogin")
         if (brandInfoPrelogin != null) {
 
             //Imagen fondo

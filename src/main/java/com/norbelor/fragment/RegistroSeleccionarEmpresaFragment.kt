@@ -171,7 +171,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
                 val itemFrame = itemView.findViewById<FrameLayout>(R.id.empresaContainerFrame)
                 val imageCard = itemView.findViewById<ImageView>(R.id.empresaImageCard)
                 val imageFrame = itemView.findViewById<ImageView>(R.id.empresaImageFrame)
-                val initLetter1 = itemView.findViewById<TextView>(R.id.empresaNombre)
+                val nombreEmpresa = itemView.findViewById<TextView>(R.id.empresaNombre)
                 val ck = itemView.findViewById<RadioButton>(R.id.empresaCkeck)
 
                 ck.buttonTintList = ColorStateList.valueOf(Color.parseColor(convenioSelectColor))
@@ -186,8 +186,8 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
                     itemFrame.visibility = View.VISIBLE
                 }
 
-                initLetter1.text = convenios[i].identificador__c
-                initLetter1.setTextColor(Color.parseColor(convenioUnselectColor))
+                nombreEmpresa.text = convenios[i].identificador__c
+                nombreEmpresa.setTextColor(Color.parseColor(convenioUnselectColor))
 
                 itemView.tag = i
                 ck.tag = i
@@ -195,21 +195,20 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
                 // the tapped row selected and unchecks, grays and dims every other row, which
                 // makes the choice single-select across separate inflated rows.
                 ck.setOnClickListener {
-                    for (iTem in convenios.indices) {
-                        val value = it.tag as Int
-                        if (checksEmpresas[iTem].isChecked && iTem == (it.tag as Int)) {
-                            checksEmpresas[iTem].isChecked = true
-                            nombresEmpresas[iTem].setTextColor(Color.parseColor(convenioSelectColor))
-                            imagesEmpresasCard[iTem].colorFilter = getFiltro(true)
-                            imagesEmpresasFrame[iTem].colorFilter = getFiltro(true)
+                    for (j in convenios.indices) {
+                        if (checksEmpresas[j].isChecked && j == (it.tag as Int)) {
+                            checksEmpresas[j].isChecked = true
+                            nombresEmpresas[j].setTextColor(Color.parseColor(convenioSelectColor))
+                            imagesEmpresasCard[j].colorFilter = getFiltro(true)
+                            imagesEmpresasFrame[j].colorFilter = getFiltro(true)
                             // The selected company is stored on the activity. onDestroy and the
                             // Ingresar button both read it from there.
-                            initActivity.setConvenio(convenios[iTem])
+                            initActivity.setConvenio(convenios[j])
                         } else {
-                            checksEmpresas[iTem].isChecked = false
-                            nombresEmpresas[iTem].setTextColor(Color.parseColor(convenioUnselectColor))
-                            imagesEmpresasCard[iTem].colorFilter = getFiltro(false)
-                            imagesEmpresasFrame[iTem].colorFilter = getFiltro(false)
+                            checksEmpresas[j].isChecked = false
+                            nombresEmpresas[j].setTextColor(Color.parseColor(convenioUnselectColor))
+                            imagesEmpresasCard[j].colorFilter = getFiltro(false)
+                            imagesEmpresasFrame[j].colorFilter = getFiltro(false)
                         }
                     }
                 }
@@ -226,7 +225,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
                 imageFrame.colorFilter = getFiltro(false)
 
                 checksEmpresas.add(ck)
-                nombresEmpresas.add(initLetter1)
+                nombresEmpresas.add(nombreEmpresa)
                 imagesEmpresasCard.add(imageCard)
                 imagesEmpresasFrame.add(imageFrame)
 

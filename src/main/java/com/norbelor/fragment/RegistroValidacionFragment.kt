@@ -111,13 +111,13 @@ class RegistroValidacionFragment : BaseFragment() {
     }
 
     fun applyBrandSettings() {
-        val ob = initActivity.getBrandInfoPrelogin("PreLogin")
+        val brand = initActivity.getBrandInfoPrelogin("PreLogin")
 
-        if (ob != null) {
+        if (brand != null) {
             // The background is loaded only when the configured value is longer than 4 characters,
             // so an absent or empty entry keeps the layout background.
-            if (ob.optString("Valor_6_1__c","").length>4) {
-                Picasso.get().load(ob.optString("Valor_6_1__c",""))
+            if (brand.optString("Valor_6_1__c","").length>4) {
+                Picasso.get().load(brand.optString("Valor_6_1__c",""))
                     .into(object : Target {
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             binding.screen.background = BitmapDrawable(binding.screen.resources, bitmap)
@@ -131,12 +131,12 @@ class RegistroValidacionFragment : BaseFragment() {
                     }.also { backgroundTarget = it })
             }
 
-            Picasso.get().load(ob.optString("Valor_6_2__c","").ifBlank { null })
+            Picasso.get().load(brand.optString("Valor_6_2__c","").ifBlank { null })
                 .transform(ColorFilterTransformation(initActivity.resources.getColor(android.R.color.transparent)))
                 .resize(0, activity?.dpToPx(190f)?.toInt()!!)
                 .into(binding.image)
 
-            var textBrand = ob.optString("Valor_6_4__c","")
+            var textBrand = brand.optString("Valor_6_4__c","")
             var lista = textBrand.split(";")
             // Each style value is a ";"-separated list, and at least two parts are needed before
             // the text is styled; otherwise the view keeps its layout style.
@@ -145,14 +145,14 @@ class RegistroValidacionFragment : BaseFragment() {
             } else {
                 setText(initActivity,
                     binding.titulo,
-                    ob.optString("Valor_6_3__c",""),
+                    brand.optString("Valor_6_3__c",""),
                     null,
                     lista.get(0),
                     lista.get(1),
                     null)
             }
 
-            textBrand = ob.optString("Valor_6_5__c","")
+            textBrand = brand.optString("Valor_6_5__c","")
             lista = textBrand.split(";")
             if (lista.size<2) {
 
@@ -166,7 +166,7 @@ class RegistroValidacionFragment : BaseFragment() {
                     null)
             }
 
-            textBrand = ob.optString("Valor_6_6__c","")
+            textBrand = brand.optString("Valor_6_6__c","")
             lista = textBrand.split(";")
             if (lista.size<2) {
 
@@ -221,23 +221,23 @@ class RegistroValidacionFragment : BaseFragment() {
 
             }
 
-            textBrand = ob.optString("Valor_6_8__c","")
+            textBrand = brand.optString("Valor_6_8__c","")
             lista = textBrand.split(";")
             if (lista.size<2) {
 
             } else {
                 setText(initActivity,
                     binding.btnReenviar,
-                    ob.optString("Valor_6_7__c",""),
+                    brand.optString("Valor_6_7__c",""),
                     null,
                     lista.get(0),
                     lista.get(1),
                     null)
             }
 
-            textBrand = ob.optString("Valor_6_10__c","")
+            textBrand = brand.optString("Valor_6_10__c","")
             lista = textBrand.split(";")
-            binding.btnContinuar.text = ob.optString("Valor_6_9__c","")
+            binding.btnContinuar.text = brand.optString("Valor_6_9__c","")
             // Expects three parts: the text color, the enabled background and the pressed or
             // disabled background. The two backgrounds are stored for the timer to switch between,
             // and the button starts in the disabled color.
@@ -250,9 +250,9 @@ class RegistroValidacionFragment : BaseFragment() {
                 binding.btnContinuar.setDrawableColorBackBtn(lista.get(2))
             }
 
-            textBrand = ob.optString("Valor_6_12__c","")
+            textBrand = brand.optString("Valor_6_12__c","")
             lista = textBrand.split(";")
-            binding.btnCancelar.text = ob.optString("Valor_6_11__c","")
+            binding.btnCancelar.text = brand.optString("Valor_6_11__c","")
             if (lista.size<1 || lista.get(0).isEmpty()) {
             } else {
                 binding.btnCancelar.setTextColor(Color.parseColor(lista.get(0)))
@@ -284,12 +284,12 @@ class RegistroValidacionFragment : BaseFragment() {
     fun checkCode() {
         // The six single-digit fields are joined in order, e.g. "4","0","1","7","2","9" gives
         // "401729". appendQueryParameter URL-encodes the joined value.
-        val param = "${binding.ed1.text}${binding.ed2.text}${binding.ed3.text}${binding.ed4.text}${binding.ed5.text}${binding.ed6.text}"
+        val code = "${binding.ed1.text}${binding.ed2.text}${binding.ed3.text}${binding.ed4.text}${binding.ed5.text}${binding.ed6.text}"
 
         val url = Uri
             .parse("https://auth-api.example/prd-initial-auth/check_validation_code")
             .buildUpon()
-            .appendQueryParameter("code", param)
+            .appendQueryParameter("code", code)
             .appendQueryParameter("rut", initActivity.rut)
             .build()
             .toString()

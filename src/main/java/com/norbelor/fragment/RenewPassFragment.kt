@@ -242,12 +242,12 @@ class RenewPassFragment : BaseFragment() {
 
 
             2 -> {
-                val lResponse = Gson().fromJson(response, LoginResponse::class.java)
+                val loginResponse = Gson().fromJson(response, LoginResponse::class.java)
                 // Tokens are stored only when accessToken is present. refreshToken is then assumed
                 // non-null, and the !! throws if it is missing.
-                if (lResponse.accessToken != null) {
-                    setToken(initActivity, lResponse.accessToken!!)
-                    setRefreshToken(initActivity, lResponse.refreshToken!!)
+                if (loginResponse.accessToken != null) {
+                    setToken(initActivity, loginResponse.accessToken!!)
+                    setRefreshToken(initActivity, loginResponse.refreshToken!!)
                     initActivity.updateFragment(InitActivity.SELECCIONAR_EMPRESA)
                 } else {
                     DialogManager.showDialog(
@@ -270,7 +270,7 @@ class RenewPassFragment : BaseFragment() {
         // An empty popupErrorTxt (no brand data, or an empty field) falls back to the generic
         // error dialog. The branded dialog's button always sends the user to ONBOARDING.
         if (popupErrorTxt.isNotEmpty()) {
-            val ft = initActivity.supportFragmentManager
+            val fragmentManager = initActivity.supportFragmentManager
             RegistroDialog.newInstance(
                 popupErrorTxt,
                 popupErrorAtr,
@@ -279,7 +279,7 @@ class RenewPassFragment : BaseFragment() {
             ) {
                 initActivity.updateFragment(InitActivity.ONBOARDING)
             }
-                .show(ft, "dialog")
+                .show(fragmentManager, "dialog")
         } else {
             DialogManager.showDialog(
                 initActivity,

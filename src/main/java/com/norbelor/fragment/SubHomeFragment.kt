@@ -309,8 +309,8 @@ class SubHomeFragment : BaseFragment(){
                         // subset, leaving the rest empty. Slots _4 and _5 mean different things for
                         // S and C, so keep each call's order matched to the fields read just above
                         // it.
-                        val stl = Seccion("", tipo_Elemento, Nombre_Estilo, Nombre_Elemento, Valor_Integracion, URL_Icono, Imagen_Icono, Texto_Icono, Tamano_Icono, "", "", "", "", "", "", "", "", "", "")
-                        secciones.add(stl)
+                        val seccion = Seccion("", tipo_Elemento, Nombre_Estilo, Nombre_Elemento, Valor_Integracion, URL_Icono, Imagen_Icono, Texto_Icono, Tamano_Icono, "", "", "", "", "", "", "", "", "", "")
+                        secciones.add(seccion)
                     }
 
                     ///////////////////////////////// C //////////////////////////////////
@@ -329,8 +329,8 @@ class SubHomeFragment : BaseFragment(){
                         val Mostrar_Animacion_2 = subBloque.optString("Valor_"+i.toString()+"_11__c", "")
                         val Color_2 = subBloque.optString("Valor_"+i.toString()+"_12__c", "")
 
-                        val stl = Seccion(Imagen_Icono, tipo_Elemento, "", Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", Nombre_Estilo, Texto_Icono, Prioridad_1, Mostrar_Animacion_1, Color_1, Texto_Mostrado, Prioridad_2, Mostrar_Animacion_2, Color_2, "", "")
-                        secciones.add(stl)
+                        val seccion = Seccion(Imagen_Icono, tipo_Elemento, "", Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", Nombre_Estilo, Texto_Icono, Prioridad_1, Mostrar_Animacion_1, Color_1, Texto_Mostrado, Prioridad_2, Mostrar_Animacion_2, Color_2, "", "")
+                        secciones.add(seccion)
                     }
 
                     ///////////////////////////////// P //////////////////////////////////
@@ -342,8 +342,8 @@ class SubHomeFragment : BaseFragment(){
                         val Limite_Imagenes = subBloque.optString("Valor_"+i.toString()+"_4__c", "")
                         val Dimension = subBloque.optString("Valor_"+i.toString()+"_5__c", "")
 
-                        val stl = Seccion(Imagen_Icono, tipo_Elemento, "", Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", "", "", "", "", "", "", "", "", "", Limite_Imagenes, Dimension)
-                        secciones.add(stl)
+                        val seccion = Seccion(Imagen_Icono, tipo_Elemento, "", Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", "", "", "", "", "", "", "", "", "", Limite_Imagenes, Dimension)
+                        secciones.add(seccion)
                     }
 
                     ///////////////////////////////// B //////////////////////////////////
@@ -353,8 +353,8 @@ class SubHomeFragment : BaseFragment(){
                         val URL_Icono = subBloque.optString("Valor_"+i.toString()+"_2__c", "")
                         val Dimension = subBloque.optString("Valor_"+i.toString()+"_3__c", "")
 
-                        val stl = Seccion("", tipo_Elemento, Dimension, Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", "", "", "", "", "", "", "", "", "", "", "")
-                        secciones.add(stl)
+                        val seccion = Seccion("", tipo_Elemento, Dimension, Nombre_Elemento, Valor_Integracion, URL_Icono, "", "", "", "", "", "", "", "", "", "", "", "", "")
+                        secciones.add(seccion)
                     }
                 }
             }

@@ -300,7 +300,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
             // Recorro la lista de actv y creo una view para cada elemento.
             val size = mainActivityProgramas.listActividades.size
             for (position in 0 until size) {
-                val actividad = mainActivityProgramas.listActividades[position] as Actividad
+                val actividad = mainActivityProgramas.listActividades[position]
 
                 if (actividad.actividad_Invisible__c == false) {
                     // 2 tipo, 1 leyenda con texto
@@ -997,31 +997,31 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
                 // Número and Texto rows must inflate an EditText for the value view, or this cast
                 // throws.
                 val et = elementosView[position] as EditText
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = et.text.toString()
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = et.text.toString()
             }
             if (tag.tipo == "Picklist"){
                 val et = elementosView[position] as TextView
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = et.text.toString()
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = et.text.toString()
             }
             if (tag.tipo == "Texto"){
                 val et = elementosView[position] as EditText
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = et.text.toString()
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = et.text.toString()
             }
             if (tag.tipo == "Archivo"){
                 val et = elementosView[position] as CheckBox
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = if (et.isChecked) "true" else ""
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = if (et.isChecked) "true" else ""
             }
             if (tag.tipo == "Checkbox"){
                 val et = elementosView[position] as CheckBox
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = if (et.isChecked) "true" else ""
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = if (et.isChecked) "true" else ""
             }
             if (tag.tipo == "Picklist Múltiple"){
                 val et = elementosView[position] as TextView
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = et.text.toString()
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = et.text.toString()
             }
             // The Camara answer is the uploaded file reference, or "" when nothing was uploaded.
             if (tag.tipo == "Camara"){
-                (mainActivityProgramas.listActividades[tag.id] as Actividad).itemsActividad[0].respuesta__c = if (tag.extra != null) tag.extra else ""
+                mainActivityProgramas.listActividades[tag.id].itemsActividad[0].respuesta__c = if (tag.extra != null) tag.extra else ""
             }
         }
 
@@ -1031,7 +1031,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
             val objActividad = ProgramasRequest()
             val objPtsr = ProgramasPtsr()
 
-            val actividad = mainActivityProgramas.listActividades[position] as Actividad
+            val actividad = mainActivityProgramas.listActividades[position]
             // Only the first template item of each activity is sent.
             val itemAct = actividad.itemsActividad.firstOrNull() ?: continue
             objPtsr.actividad_programa = "${itemAct.actividad__c}"

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.norbelor.BaseActivity
 import com.norbelor.BaseFragment
 import com.norbelor.R
 import com.norbelor.activity.ProgramasMainActivity
@@ -57,8 +56,7 @@ class TareasListaFragment : BaseFragment() {
             val x = width.toFloat() / 100.0
             val percentPos = x * mainActivityProgramas.minimoCumplimientoEtapa
             val params = binding.minimoMark.layoutParams as RelativeLayout.LayoutParams
-            val marS = percentPos.roundToInt()
-            params.setMargins(marS, 0, 0, 0)
+            params.setMargins(percentPos.roundToInt(), 0, 0, 0)
             binding.minimoMark.layoutParams = params
             binding.minimoMark.requestLayout()
             binding.minimoMark.visibility = View.VISIBLE
@@ -144,7 +142,7 @@ class TareasListaFragment : BaseFragment() {
         tempUri.appendQueryParameter("id_case", mainActivityProgramas.case_id)
         val url = tempUri.build().toString()
         // The id 1 passed here is the idService that serviceResponse2 checks before parsing.
-        serviceRequest2(mainActivityProgramas as BaseActivity, url, 0, null, 1, true)
+        serviceRequest2(mainActivityProgramas, url, 0, null, 1, true)
     }
 
     override fun serviceResponse2(response: String?, idService: Int) {
