@@ -203,14 +203,14 @@ class CitasDialog(private val tipo: Int, private val textos: String = "", privat
         this.btnAfirm.setOnClickListener {
             // Result 1 is stored before onSend runs; with no context nothing is stored, but onSend
             // still runs and the dialog still closes.
-            context?.let { it1 -> setReturnCitasDialog(it1, 1) }
+            context?.let { setReturnCitasDialog(it, 1) }
             onSend()
             dismiss()
         }
 
         this.btnNeg.setOnClickListener {
             // Same order as the affirmative button, with result 2.
-            context?.let { it1 -> setReturnCitasDialog(it1, 2) }
+            context?.let { setReturnCitasDialog(it, 2) }
             onSend()
             dismiss()
         }

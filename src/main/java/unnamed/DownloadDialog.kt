@@ -64,8 +64,7 @@ class DownloadDialog(var label: String, var onSend: (() -> Unit)? = null) :  Dia
 
     companion object {
         fun newInstance(label: String, onSend: (() -> Unit)? = null): DownloadDialog {
-            val dialog = DownloadDialog(label, onSend)
-            return dialog
+            return DownloadDialog(label, onSend)
         }
     }
 

@@ -96,8 +96,7 @@ class EnrolamientoProgramaDialog(private val tipo: Int, private val textos: Stri
 
     companion object {
         fun newInstance(tipo: Int, textos: String, atribs: String, onSend: () -> Unit): EnrolamientoProgramaDialog {
-            val dialog = EnrolamientoProgramaDialog(tipo, textos, atribs, onSend)
-            return dialog
+            return EnrolamientoProgramaDialog(tipo, textos, atribs, onSend)
         }
 
     }

@@ -113,9 +113,9 @@ class OnDemandCountdownDialog(private val numPopup: Int, private val onSend: (In
 
             // Each button value is "text;textColor;backgroundColor;icon". With fewer than four
             // fields, that button's styling is skipped.
-            val szVideoCall    = custom!!.optString("Valor_${opt}_6__c", "").split(";")
+            val szWhatsapp     = custom!!.optString("Valor_${opt}_6__c", "").split(";")
             val szAgendar      = custom!!.optString("Valor_${opt}_8__c", "").split(";")
-            val szWhatsapp     = custom!!.optString("Valor_${opt}_11__c", "").split(";")
+            val szVideoCall    = custom!!.optString("Valor_${opt}_11__c", "").split(";")
             val szCerrar       = custom!!.optString("Valor_${opt}_12__c", "").split(";")
 
             if (szAgendar.size >= 4) {
@@ -123,16 +123,16 @@ class OnDemandCountdownDialog(private val numPopup: Int, private val onSend: (In
                 context?.let { setIconNavbar(it, szAgendar[3], btnAgendarImg) }
                 setText(requireContext(), btnAgendarTxt, szAgendar[0], color = szAgendar[1])
             }
-            if (szWhatsapp.size >= 4) {
-                setColorBackFullShape(btnVideocallBack, szWhatsapp[2])
-                context?.let { setIconNavbar(it, szWhatsapp[3], btnVideocallImg) }
-                setText(requireContext(), btnVideocallTxt, szWhatsapp[0], color = szWhatsapp[1])
+            if (szVideoCall.size >= 4) {
+                setColorBackFullShape(btnVideocallBack, szVideoCall[2])
+                context?.let { setIconNavbar(it, szVideoCall[3], btnVideocallImg) }
+                setText(requireContext(), btnVideocallTxt, szVideoCall[0], color = szVideoCall[1])
             }
 
-            if (szVideoCall.size >= 4) {
-                setColorBackFullShape(btnWhatsappBack, szVideoCall[2])
-                context?.let { setIconNavbar(it, szVideoCall[3], btnWhatsappImg) }
-                setText(requireContext(), btnWhatsappTxt, szVideoCall[0], color = szVideoCall[1])
+            if (szWhatsapp.size >= 4) {
+                setColorBackFullShape(btnWhatsappBack, szWhatsapp[2])
+                context?.let { setIconNavbar(it, szWhatsapp[3], btnWhatsappImg) }
+                setText(requireContext(), btnWhatsappTxt, szWhatsapp[0], color = szWhatsapp[1])
             }
 
             if (szCerrar.size >= 4){
@@ -141,26 +141,26 @@ class OnDemandCountdownDialog(private val numPopup: Int, private val onSend: (In
                 setText(requireContext(),  btnCerrarTxt, szCerrar[0], color = szCerrar[1])
             }
 
-            val szPopUpSure    = custom!!.optString("Valor_${opt}_5__c", "")
-            val szCanCancel    = custom!!.optString("Valor_${opt}_7__c", "No")
+            val webWpp         = custom!!.optString("Valor_${opt}_5__c", "")
+            val btnAgendarCond = custom!!.optString("Valor_${opt}_7__c", "No")
 
             // The WhatsApp button needs key 5 to be longer than four characters and key 6 to have
             // all four fields.
-            if (szPopUpSure.length > 4 && szVideoCall.size >= 4)
+            if (webWpp.length > 4 && szWhatsapp.size >= 4)
                 btnWhatsapp.visibility = ( View.VISIBLE )
             else
                 btnWhatsapp.visibility = ( View.GONE )
 
             // A missing key defaults to "No", so scheduling stays hidden unless key 7 is "Si", in
             // any case.
-            if (szCanCancel.equals("Si",true))
+            if (btnAgendarCond.equals("Si",true))
                 btnAgendar.visibility =  ( View.VISIBLE )
             else
                 btnAgendar.visibility =  ( View.GONE )
 
             // Visibility uses the same key 11 check that styles this button, so a shown button is
             // always styled.
-            if (szWhatsapp.size >= 4 )
+            if (szVideoCall.size >= 4 )
                 btnVideocall.visibility =  (View.VISIBLE)
             else
                 btnVideocall.visibility =  ( View.GONE )

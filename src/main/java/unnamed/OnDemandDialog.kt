@@ -103,9 +103,9 @@ class OnDemandDialog(
 
             // Expected as "color;font;size". A missing key splits to a single empty entry, so the
             // size check skips both the message text and its styling.
-            val cCCTextos: String = custom?.optString("Valor_1_3__c", "") ?: ""
-            val listaCCTextos: List<String> = cCCTextos.split(";")
-            if (listaCCTextos.size >= 3) {
+            val atrsTexto: String = custom?.optString("Valor_1_3__c", "") ?: ""
+            val listaAtrsTexto: List<String> = atrsTexto.split(";")
+            if (listaAtrsTexto.size >= 3) {
                 context?.let { itContext ->
                     texto.text =
                         Html.fromHtml(
@@ -114,9 +114,9 @@ class OnDemandDialog(
 
                     itContext.setText(
                         texto,
-                        color = listaCCTextos[0],
-                        size = listaCCTextos[2],
-                        font = listaCCTextos[1]
+                        color = listaAtrsTexto[0],
+                        size = listaAtrsTexto[2],
+                        font = listaAtrsTexto[1]
                     )
 
                 }

@@ -64,7 +64,7 @@ class UploadDialog(
 
         btnCerrar?.setOnClickListener {
             // onSend is optional, and the dialog dismisses either way.
-            onSend?.let { it1 -> it1() }
+            onSend?.invoke()
             dismiss()
         }
     }

@@ -97,7 +97,7 @@ open class BasePhotoFragment : Fragment() {
         // The authority must match the app's declared FileProvider, or getUriForFile throws
         // IllegalArgumentException.
         val cameraImageUri = FileProvider.getUriForFile(mainAct!!, "com.norbelor.wtw.provider", photo)
-        val intent = Intent("android.media.action.IMAGE_CAPTURE")
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri)
         startActivityForResult(intent, FROM_CAMERA)
     }

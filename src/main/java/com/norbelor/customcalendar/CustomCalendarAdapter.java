@@ -135,9 +135,9 @@ public class CustomCalendarAdapter extends BaseAdapter {
 
         String dia = list.get(position);
 
-        RelativeLayout diaContainer = (RelativeLayout) v.findViewById(R.id.diaContainer);
+        RelativeLayout diaContainer = v.findViewById(R.id.diaContainer);
         TextView textView = v.findViewById(R.id.dia);
-        ImageView dot = (ImageView) v.findViewById(R.id.dot);
+        ImageView dot = v.findViewById(R.id.dot);
 
         textView.setText(dia);
 
@@ -189,7 +189,7 @@ public class CustomCalendarAdapter extends BaseAdapter {
             dia = dia + String.valueOf(this.mes) + "/";
         }
 
-        int anio = Integer.parseInt(String.valueOf(this.anio));
+        int anio = this.anio;
 
         // Header letters and blank padding cells make parseInt throw. The empty catch then skips
         // the Sunday, list and dot checks for them.
@@ -319,7 +319,7 @@ public class CustomCalendarAdapter extends BaseAdapter {
                     // Restores the previous selection to the normal number color before moving the
                     // highlight.
                     if (selectedDay != null) {
-                        ((TextView) selectedDay).setBackgroundResource(0);
+                        selectedDay.setBackgroundResource(0);
                         if (BrandAccountUtilKt.colorValido(calNum)) {
                             ((TextView) selectedDay).setTextColor(Color.parseColor(calNum));
                         }
@@ -344,10 +344,10 @@ public class CustomCalendarAdapter extends BaseAdapter {
 
                     String dia = "", mes = "", anio;
 
-                    if (((TextView) textView).getText().toString().length() < 2) {
-                        dia = "0" + ((TextView) textView).getText().toString();
+                    if (textView.getText().toString().length() < 2) {
+                        dia = "0" + textView.getText().toString();
                     } else {
-                        dia = ((TextView) textView).getText().toString();
+                        dia = textView.getText().toString();
                     }
 
                     if (CustomCalendarAdapter.this.mes < 10) {

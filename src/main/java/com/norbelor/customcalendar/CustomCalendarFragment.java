@@ -69,8 +69,8 @@ public class CustomCalendarFragment extends Fragment {
         View v = inflater.inflate(R.layout.calendar_fragment, container, false);
         activity = (BaseActivity) getActivity();
 
-        frame = (RelativeLayout) v.findViewById(R.id.frame);
-        gridView = (GridView) v.findViewById(R.id.gridView);
+        frame = v.findViewById(R.id.frame);
+        gridView = v.findViewById(R.id.gridView);
 
         // onCreateView can run again on the same instance, so the month state is reset before it
         // is recomputed.
@@ -175,7 +175,7 @@ public class CustomCalendarFragment extends Fragment {
      * Returns 1 only for February (index 1) in a year divisible by 4, and 0 otherwise.
      */
     private int esBisiesto(int mes, int anio){
-        if(mes == 1){
+        if(mes == Calendar.FEBRUARY){
           if(anio % 400 == 0){
               return 1;
           }
@@ -197,11 +197,11 @@ public class CustomCalendarFragment extends Fragment {
         items.add("J");
         items.add("V");
         items.add("S");
-        int daysAWeek = primerDiaMes(totalMes, totalAnio);
+        int blankCells = primerDiaMes(totalMes, totalAnio);
         // For February in a year divisible by 4: 28 + 1 = 29.
         int maxDaysPerMonth = DIAS_MESES[totalMes] + esBisiesto(totalMes, totalAnio);
 
-        for(int i = 0; i < daysAWeek; i++){
+        for(int i = 0; i < blankCells; i++){
             items.add("");
         }
 

@@ -227,16 +227,16 @@ fun setColorBackDotsStroke(context: Context, layout: RelativeLayout, strokeColor
             shape.paint.pathEffect = paint.pathEffect
 
 
-            val circle = GradientDrawable()
-            circle.shape = GradientDrawable.RECTANGLE
-            circle.setColor(Color.parseColor("#ffffff"))
-            val dpas = 50F
+            val fondo = GradientDrawable()
+            fondo.shape = GradientDrawable.RECTANGLE
+            fondo.setColor(Color.parseColor("#ffffff"))
+            val radioDp = 50F
             // cornerRadii takes x,y pairs for top-left, top-right, bottom-right and bottom-left,
             // so only the top corners get a 50 dp radius.
-            circle.cornerRadii = floatArrayOf(dpToPx(context, dpas), dpToPx(context, dpas), dpToPx(context, dpas), dpToPx(context, dpas), 0F, 0F, 0F, 0F)
+            fondo.cornerRadii = floatArrayOf(dpToPx(context, radioDp), dpToPx(context, radioDp), dpToPx(context, radioDp), dpToPx(context, radioDp), 0F, 0F, 0F, 0F)
 
             // Array order is draw order: the white shape first, the dashed outline on top.
-            val arrayOfDrawables = arrayOf<Drawable>(circle, shape)
+            val arrayOfDrawables = arrayOf<Drawable>(fondo, shape)
             val layerDrawable = LayerDrawable(arrayOfDrawables)
 
             layout.background = layerDrawable
@@ -263,12 +263,11 @@ fun setColorImage(image: ImageView, color: String) {
  * @param icon imagen a la derelcha del texto
  * */
 fun setColorDrawableRight(textView: TextView, color: String, icon: Drawable) {
-    val wdbtn= DrawableCompat.wrap(icon)
     // mutate() keeps the tint from reaching other users of the same drawable resource.
-    val mDbtn2 = wdbtn.mutate()
+    val tintedIcon = DrawableCompat.wrap(icon).mutate()
     // An unparseable color leaves the icon untinted instead of throwing.
     try{
-        DrawableCompat.setTint(mDbtn2, Color.parseColor(color))
+        DrawableCompat.setTint(tintedIcon, Color.parseColor(color))
     }catch(e: Exception){}
     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null)
 }

@@ -290,13 +290,12 @@ fun Context.getBAMap():String {
 fun Context.getBrandInfo(name:String):JSONObject? {
     var resp:JSONObject? = null
     val myApp = applicationContext as App
-    val map = getString(BRAND_INFO,"")
-    val ba = myApp.getBrandAccountObject(name)
-    if(ba!=null){
+    val indice = myApp.getBrandAccountObject(name)
+    if(indice!=null){
         val data = JSONObject(getString(BRAND_INFO,""))
-        // ba is a position in "records", so it must have been built from the same BRAND_INFO
+        // indice is a position in "records", so it must have been built from the same BRAND_INFO
         // contents. An index out of range throws JSONException. A name with no entry returns null.
-        resp = data.getJSONArray("records").getJSONObject(ba)
+        resp = data.getJSONArray("records").getJSONObject(indice)
     }
 
     return resp
@@ -315,9 +314,9 @@ fun Context.getBrandInfoPrelogin(name:String):JSONObject?{
         val data = JSONObject(getString(BRAND_INFO_PRELOGIN,""))
         var y=0
         while (y<data.getJSONArray("records").length()){
-            var flag = data.getJSONArray("records").getJSONObject(y).optString("Name","")
+            val recordName = data.getJSONArray("records").getJSONObject(y).optString("Name","")
             // Returns the first record whose Name matches, or null if none does.
-            if(flag==name){
+            if(recordName==name){
                 resp = data.getJSONArray("records").getJSONObject(y)
                 break
             }
@@ -354,9 +353,8 @@ fun Context.setConvenio(empresa: Convenio) {
 }
 
 fun Context.getConvenio(): Convenio? {
-    var resp:Convenio? = null
     // An empty EMPRESA means no Convenio is saved, so this returns null without calling Gson.
-    if(getString(EMPRESA,"").length==0) return resp
+    if(getString(EMPRESA,"").length==0) return null
     return Gson().fromJson(getString(EMPRESA,""),Convenio::class.java)
 }
 

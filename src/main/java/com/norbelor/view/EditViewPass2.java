@@ -53,8 +53,8 @@ public class EditViewPass2 extends RelativeLayout {
         // idle look, even when text is present.
         this.edField.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     box.setBackgroundResource(R.drawable.background_edittext_focus);
                     edField.setTextColor(ContextCompat.getColor(context, R.color.azul));
                     label.setTextColor(Color.parseColor(labelColor));
