@@ -334,8 +334,7 @@ class ClinicaDetalleActivity : BaseActivity() {
                     setText(this, binding.btnWhatsAppTxt, mTxtWhatsp[0], mBacklButton[2], backTxtbt, mBacklButton[1])
                 }
 
-                val gradientColor = mas!!.optString("Valor_7_10__c", "")
-                var gradientC = gradientColor
+                var gradientC = mas!!.optString("Valor_7_10__c", "")
                 gradientC = if (gradientC.length == 0) mBacklButton[0] else gradientC
                 val d = binding.gradient.background
                 if (d is GradientDrawable) {
@@ -347,8 +346,7 @@ class ClinicaDetalleActivity : BaseActivity() {
                         Color.parseColor("#11"+gradientC.substring(1)))
                     binding.gradient.background = d
                 }
-                val backImg = mas!!.optString("Valor_7_11__c", "")
-                var mBackImg = backImg
+                var mBackImg = mas!!.optString("Valor_7_11__c", "")
                 mBackImg = if (mBackImg.length == 0) mBacklButton[0] else mBackImg
                 binding.btnBackImage.setColorImage(mBackImg)
             }

@@ -500,7 +500,7 @@ class RegistroGrupoFamiliarActivity : BaseActivity() {
                     getString(R.string.app_name),
                     "Registro exitoso",
                     getString(R.string.aceptar),
-                    { v, v2 ->
+                    { _, _ ->
                         finish()
                     })
             }

@@ -62,14 +62,14 @@ class SalaEsperaActivity : BaseActivity() {
         binding = ActivitySalaEsperaBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val payload = intent.getStringExtra("PARAM")
+        val fondoUrl = intent.getStringExtra("PARAM")
 
         val img = ImageView(this@SalaEsperaActivity)
 
         // A background image loads only for a non-empty PARAM. A load failure keeps the layout's
         // background.
-        if (payload!=null && payload.isNotEmpty()) {
-            Picasso.get().load(payload).into(img, object : Callback {
+        if (fondoUrl!=null && fondoUrl.isNotEmpty()) {
+            Picasso.get().load(fondoUrl).into(img, object : Callback {
                 override fun onSuccess() {
                     binding.apply {
                         background.background = img.drawable

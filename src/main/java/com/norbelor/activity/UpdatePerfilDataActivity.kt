@@ -182,11 +182,7 @@ class UpdatePerfilDataActivity : BaseActivity()
 
                 // From PERFIL, the message screen opens first and this screen finishes 5000 ms
                 // later, behind it.
-                var handler = Handler()
-                var runnable = Runnable {
-                    finish()
-                }
-                handler.postDelayed(runnable, 5000)
+                Handler().postDelayed({ finish() }, 5000)
             }
             else if (from == HOME)
             {
