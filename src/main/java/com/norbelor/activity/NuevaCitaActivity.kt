@@ -560,8 +560,6 @@ class NuevaCitaActivity : BaseActivity() {
                 // uses the slot's own professional.
                 workTypeId = primerTurno!!.workTypeId!!
                 serviceResourceId = primerTurno!!.resources!![0].id.toString()
-                // Ya no hay primer turno disponible
-                primerTurnoDisponible = false
             }
         }
     }
