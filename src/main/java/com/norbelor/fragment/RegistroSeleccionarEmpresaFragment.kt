@@ -46,9 +46,8 @@ import com.norbelor.util.setText
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,7 +83,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
     var convenioSelectColor = "#004A99"
     var convenioUnselectColor = "#B4B4B3"
     private var backgroundTarget: Target? = null
-    private val indexScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private val scope = MainScope()
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -105,7 +104,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        indexScope.cancel()
+        scope.cancel()
 
         // Leaving without picking a company ends the session started for this screen.
         if (initActivity.getConvenio() == null)
@@ -373,7 +372,7 @@ class RegistroSeleccionarEmpresaFragment : BaseFragment() {
         val app = initActivity.applicationContext as App
         app.deleteBrandAccountMap()
 
-        indexScope.launch {
+        scope.launch {
             // The records are indexed off the main thread. Each progress update switches back to
             // Main, because the dialog is a view.
             withContext(Dispatchers.Default) {
