@@ -100,7 +100,6 @@ class ExamenesAdapter(val activity: MainActivity, val fragment: ExamenesFragment
             {
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, true)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", true)
-                cantSelected = items?.count { e -> e.isSelected } ?: 0
             } else {
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, false)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", false)
@@ -157,26 +156,23 @@ class ExamenesAdapter(val activity: MainActivity, val fragment: ExamenesFragment
             }
         }
 
-        // Tapping a selected item deselects it; any other tap selects. The count is never
-        // decremented below zero, and select mode stays on while it is positive.
+        // Tapping a selected item deselects it; any other tap selects. The count is that of the
+        // selected items, and select mode stays on while it is positive.
         holder.iconSelectedImage.setOnClickListener {
             if(item != null && item.isSelected)
             {
-                if(cantSelected > 0) cantSelected--
-
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, false)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", false)
 
                 item.isSelected = false
             } else {
-                cantSelected++
-
                 if (!colorIconBtns.isNullOrEmpty()) setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, colorIconBtns, true)
                 else setCheckState(holder.itemExamen, holder.iconSelected, holder.iconSelectedImage, "#004A99", true)
 
                 item?.isSelected = true
             }
 
+            cantSelected = items?.count { e -> e.isSelected } ?: 0
             if(cantSelected > 0) fragment.setSelectMode(true, cantSelected)
             else fragment.setSelectMode(false, cantSelected)
         }
