@@ -114,7 +114,8 @@ class RenewPassFragment : BaseFragment() {
         var tieneNumeros = false
         var tieneCaracteresEspeciales = false
 
-        // Each loop bound must equal the size of the array it indexes (26, 10 and 32). Changing an
+        // The letter and digit loop bounds must equal the size of the array they index (26 and 10),
+        // and the special characters run over their array's own indices. Changing an
         // array without its bound either skips entries or throws an out-of-bounds exception.
         for (i in 0 until 26) {
             if (pass.contains(letrasMayusculas[i])) {
@@ -141,7 +142,7 @@ class RenewPassFragment : BaseFragment() {
 
         // Only characters in caracteresEspeciales count as special. The text shown to the user in
         // valido lists its own set separately, so the two are not tied together.
-        for (i in 0 until 32) {
+        for (i in caracteresEspeciales.indices) {
             if (pass.contains(caracteresEspeciales[i])) {
                 tieneCaracteresEspeciales = true
                 break
