@@ -426,6 +426,8 @@ class RecordsTest : AppTest() {
         detalle.binding.btnFavorito.performClick()
         detalle.finish()
         back(main, detalle)
+        waitUntil("the detail closed") { detalle.isDestroyed }
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === detalle.onComplete })
         assertTrue(material.materiales[0].favorito_App__c)
         row(material.binding.recyclerview, "Actividad física en casa").findViewById<View>(R.id.btnFavorito).performClick()
         waitTitles(material.binding.recyclerview, "Actividad física en casa", "Guía de alimentación saludable", "Manejo del estrés")

@@ -52,6 +52,15 @@ class MaterialEducativoDetalleActivity : BaseActivity() {
         loadData()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // unregisterReceiver throws for a receiver that is not registered, so the flag guards it.
+        if (isReceiverRegistered) {
+            unregisterReceiver(onComplete)
+            isReceiverRegistered = false
+        }
+    }
+
 
     fun loadData() {
         val dataJson = intent.getStringExtra("PARAM1")
