@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -44,6 +45,8 @@ abstract class AppTest {
     fun startBackend() {
         // Android creates the manifest's providers at start; Robolectric only does so on first use.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.norbelor.com.squareup.picasso")
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend = Backend().start()
         System.setProperty(Services.BACKEND_PROPERTY, backend.url)
     }
@@ -80,6 +83,10 @@ abstract class AppTest {
     fun reenter(activity: Activity) {
         controllers.first { it.get() === activity }.pause().resume()
     }
+
+    /** The activity is built again, as when the phone is turned. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T = controllers.first { it.get() === activity }.recreate().get() as T
 
     /** The activity the app started last (waiting for it), brought up as Android would. */
     fun <T : Activity> follow(type: Class<T>, from: Activity? = null): T {

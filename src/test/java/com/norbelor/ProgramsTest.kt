@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.net.Uri
@@ -27,6 +28,7 @@ import com.norbelor.fragment.HomeFragment
 import com.norbelor.fragment.ProgramasFragment
 import com.norbelor.fragment.TareaFragment
 import com.norbelor.fragment.TareasListaFragment
+import com.norbelor.model.ItemActividad
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -77,7 +79,7 @@ class ProgramsTest : AppTest() {
     }
 
     private fun TareaFragment.view(tipo: String) = elementosView.first { (it.tag as TareaFragment.TagObject).tipo == tipo }
-    private fun ActividadItemsFragment.view(tipo: String) = elementosView.first { (it.tag as ActividadItemsFragment.TagObject).tipo == tipo }
+    private fun ActividadItemsFragment.view(tipo: String) = elementosView.first { (it.tag as? ActividadItemsFragment.TagObject)?.tipo == tipo }
 
     private fun choose(vararg positions: Int) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -86,6 +88,16 @@ class ProgramsTest : AppTest() {
     }
 
     private fun press(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+
+    /** The patient allows the camera when the app asks for it. */
+    private fun allowCamera(prog: ProgramasMainActivity) {
+        waitUntil("the permission request") { shadowOf(prog).lastRequestedPermission != null }
+        val asked = shadowOf(prog).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(prog).nextStartedActivityForResult
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        prog.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
 
     private fun answers(item: String) = backend.programs.enrolments[0].respuestas["a1TC0001$item"]
 
@@ -107,11 +119,12 @@ class ProgramsTest : AppTest() {
         tarea.binding.elementosContainer.findViewById<View>(R.id.btnFile).performClick()
         assertEquals("https://docs.google.com/gview?embedded=true&url=" + Uri.encode("${backend.url}/docs/guia-alimentacion.pdf"),
             assertStarted(WebviewActivity::class.java, prog).getStringExtra("PARAM"))
-        // The camera writes the photo where the app asked, and the file goes to send_file_to_s3.
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The camera opens once the patient allows it, writes the photo where the app asked, and
+        // the file goes to send_file_to_s3.
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         tarea.view("Camara").performClick(); press(DialogInterface.BUTTON_POSITIVE)
+        allowCamera(prog)
         waitUntil("the camera") { tarea.currentPhotoPath != null }
         val shot = shadowOf(prog).nextStartedActivityForResult
         File(tarea.currentPhotoPath!!).writeText("foto")
@@ -136,9 +149,18 @@ class ProgramsTest : AppTest() {
     @Test
     fun theGroupedFormSendsItsItemsAndOpensTheChainedActivity() {
         val (prog, tarea) = tarea()
+        // An item of a type the form does not show leaves the answers on their own items.
+        prog.listActividades.first { it.itemsActividad.size > 1 }.itemsActividad.add(0, ItemActividad().apply { tipo_de_Datos__c = "Fecha" })
         tarea.view("Link").performClick()
         val form = shown<ActividadItemsFragment>(prog)
         assertEquals(listOf(4, 3, 1), form.agrupadores.map { it.findViewById<LinearLayout>(R.id.itemAgrupador).childCount })
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        form.view("Camara").performClick(); press(DialogInterface.BUTTON_POSITIVE)
+        allowCamera(prog)
+        val shot = shadowOf(prog).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.action)
+        shadowOf(prog).receiveResult(shot.intent, Activity.RESULT_CANCELED, null)
         (form.view("Número") as EditText).setText("6")
         form.view("Checkbox").performClick()
         form.view("Picklist").performClick(); choose(0)
@@ -167,6 +189,15 @@ class ProgramsTest : AppTest() {
         plan.binding.btnEnviarDatos.performClick()
         shown<TareasListaFragment>(prog)
         assertEquals(listOf("Caminar"), answers("I91"))
+    }
+
+    @Test
+    fun turningThePhoneOnTheGroupedFormOpensTheProgrammeAgain() {
+        val (prog, tarea) = tarea()
+        tarea.view("Link").performClick()
+        shown<ActividadItemsFragment>(prog)
+        val etapas = shown<EtapasFragment>(recreate(prog))
+        waitUntil("stages") { etapas.etapas.size == 3 }
     }
 
     @Test

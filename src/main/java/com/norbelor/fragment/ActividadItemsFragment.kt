@@ -27,7 +27,6 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
@@ -74,7 +73,8 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        actividad = mainActivityProgramas.listActividades[mainActivityProgramas.idActividad]
+        savedInstanceState?.let { currentPhotoPath = it.getString("currentPhotoPath") }
+        actividad = mainActivityProgramas.listActividades.getOrNull(mainActivityProgramas.idActividad)
         loadData()
         setListeners()
     }
@@ -357,6 +357,7 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                         addAgrupador(itemFoto)
                     }
 
+                    else -> elementosView.add(View(mainActivityProgramas))
                 }
             }
 
@@ -430,10 +431,7 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityCompat.requestPermissions(
-                    mainActivityProgramas,
-                    arrayOf(Manifest.permission.CAMERA), 1
-                )
+                requestPermissions(arrayOf(Manifest.permission.CAMERA), 1)
             } else {
                 openCamera()
             }
@@ -487,6 +485,11 @@ class ActividadItemsFragment : BaseFragment(), View.OnClickListener {
         // Remember the path so the captured photo can be uploaded
         currentPhotoPath = image.absolutePath
         return image
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentPhotoPath", currentPhotoPath)
     }
 
     fun setListeners() {

@@ -28,7 +28,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.google.gson.Gson
@@ -105,6 +104,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { currentPhotoPath = it.getString("currentPhotoPath") }
 
         // loadActividadesData must run before showActividades, because it fills listActividades.
         loadTareaData()
@@ -601,7 +601,7 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mainActivityProgramas, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is matched in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(mainActivityProgramas, arrayOf(android.Manifest.permission.CAMERA), 1)
+                requestPermissions(arrayOf(android.Manifest.permission.CAMERA), 1)
             } else {
                 openCamera()
             }
@@ -658,6 +658,11 @@ class TareaFragment : BaseFragment(), View.OnClickListener {
     }
 
     var currentPhotoPath: String? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("currentPhotoPath", currentPhotoPath)
+    }
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
