@@ -89,11 +89,14 @@ class ProgramsTest : AppTest() {
 
     private fun press(button: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
 
-    /** The patient allows the camera when the app asks for it. */
+    /** With a camera app on the phone, the patient allows the camera when the app asks for it. */
     private fun allowCamera(prog: ProgramasMainActivity) {
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         waitUntil("the permission request") { shadowOf(prog).lastRequestedPermission != null }
         val asked = shadowOf(prog).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        // The request itself is started as an activity; it is taken off so the camera comes next.
         shadowOf(prog).nextStartedActivityForResult
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         prog.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -121,8 +124,6 @@ class ProgramsTest : AppTest() {
             assertStarted(WebviewActivity::class.java, prog).getStringExtra("PARAM"))
         // The camera opens once the patient allows it, writes the photo where the app asked, and
         // the file goes to send_file_to_s3.
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         tarea.view("Camara").performClick(); press(DialogInterface.BUTTON_POSITIVE)
         allowCamera(prog)
         waitUntil("the camera") { tarea.currentPhotoPath != null }
@@ -154,8 +155,6 @@ class ProgramsTest : AppTest() {
         tarea.view("Link").performClick()
         val form = shown<ActividadItemsFragment>(prog)
         assertEquals(listOf(4, 3, 1), form.agrupadores.map { it.findViewById<LinearLayout>(R.id.itemAgrupador).childCount })
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
         form.view("Camara").performClick(); press(DialogInterface.BUTTON_POSITIVE)
         allowCamera(prog)
         val shot = shadowOf(prog).nextStartedActivityForResult
