@@ -20,6 +20,7 @@ import com.norbelor.model.EmpresaData
 class PredictiveSingleChoiceDialog(private val list: List<EmpresaData>, private val fragment: RegistroFormularioFragment): DialogFragment() {
 
     constructor() : this(emptyList(), RegistroFormularioFragment())
+
     //Views
     lateinit var edSearch: EditText
     lateinit var btnDelete: FrameLayout
